@@ -1,0 +1,134 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.britetro.spidertv.R;
+import com.britetro.spidertv.data.model.MovieCategory;
+
+import image.ImageLoader;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * List adapter for movie categories with name, stream count, lock badge and icon, using the
+ * list_item layout.
+ */
+public class MovieCategoryAdapter extends BaseAdapter {
+
+    private List<MovieCategory> categories;
+    private Context context;
+
+
+    public MovieCategoryAdapter(Context context) {
+
+        this.context = context;
+    }
+
+
+    /**
+     * Returns null when no list is set. Otherwise the position must be in range, unless there is
+     * exactly one category.
+     */
+    public MovieCategory getCategory(int position) {
+        if (categories == null) return null;
+        // A single category is returned for any position
+        if (categories.size() == 1) {
+            return categories.get(0);
+        }
+        return categories.get(position);
+    }
+
+    /**
+     * Changes the category in place and redraws, but does nothing while the list is null or empty.
+     */
+    public void setCategoryLocked(MovieCategory category, boolean value) {
+        if (categories == null || categories.isEmpty()) return;
+        category.setLocked(value);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Null is accepted and shows zero rows.
+     */
+    public void setCategories(List<MovieCategory> categories) {
+        this.categories = categories;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return categories == null ? 0 : categories.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return categories.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CategoryHolder categoryHolder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
+            categoryHolder = new CategoryHolder(convertView);
+            convertView.setTag(categoryHolder);
+
+        } else {
+            categoryHolder = (CategoryHolder) convertView.getTag();
+        }
+
+        MovieCategory category = categories.get(position);
+        categoryHolder.categoryName.setText(category.getCatName());
+        // The count is padded to three digits: 27 shows 027, and 1000 or more prints unpadded.
+        // Series categories pad to four digits.
+        String streamCount = String.format(Locale.ENGLISH, "%03d", category.getStreamCount());
+        categoryHolder.streamCount.setText(streamCount);
+
+        // Set both ways so a recycled row drops the previous category's lock badge.
+        if (category.getLocked()) {
+            categoryHolder.lockIcon.setVisibility(View.VISIBLE);
+        } else {
+            categoryHolder.lockIcon.setVisibility(View.GONE);
+        }
+        // Image failures are swallowed so the row is still returned.
+        try {
+
+            w1.f_2 options = new w1.f_2().i()
+                    .W(R.drawable.app_logo)
+                    .h(R.drawable.app_logo);
+
+            ImageLoader.with(context).load(category.getCatIcon()).apply(options).into(categoryHolder.categoryIcon);
+        } catch (Exception ignored) {
+        }
+        return convertView;
+
+    }
+
+    public class CategoryHolder {
+        TextView categoryName;
+        ImageView categoryIcon;
+        TextView streamCount;
+        ImageView lockIcon;
+
+        public CategoryHolder(View convertView) {
+            categoryName = (TextView) convertView.findViewById(R.id.tv_channel_name);
+            categoryIcon = (ImageView) convertView.findViewById(R.id.iv_channel_image);
+            streamCount = (TextView) convertView.findViewById(R.id.tv_stream_count);
+            // The lock badge here is chnl_lock from list_item, not iv_channel_lock from the
+            // channel row.
+            lockIcon = (ImageView) convertView.findViewById(R.id.chnl_lock);
+        }
+    }
+}

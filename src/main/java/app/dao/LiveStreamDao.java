@@ -1,0 +1,24 @@
+package app.dao;
+
+import com.britetro.spidertv.data.model.LiveStream;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+public interface LiveStreamDao {
+    void insert(List<LiveStream> liveStreams);
+
+    /**
+     * Category ids are strings here, as LiveCategory ids are read back as strings.
+     */
+    Single<List<LiveStream>> getByCategoryId(String categoryId);
+
+    Single<List<LiveStream>> getAll();
+
+    Single<List<LiveStream>> getByCategoryName(String categoryName);
+
+    Single<List<LiveStream>> getAllStreams();
+
+    void deleteAll();
+}

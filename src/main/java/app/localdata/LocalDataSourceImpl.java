@@ -1,0 +1,201 @@
+package app.localdata;
+
+import com.britetro.spidertv.data.local.db.AppDatabase;
+import com.britetro.spidertv.data.model.ItemSettings;
+import com.britetro.spidertv.data.model.LiveCategory;
+import com.britetro.spidertv.data.model.LiveStream;
+import com.britetro.spidertv.data.model.Movie;
+import com.britetro.spidertv.data.model.Series;
+
+import io.reactivex.l_2;
+import io.reactivex.q_2;
+import io.reactivex.u_2;
+
+import java.util.List;
+
+/**
+ * Thin pass-through over AppDatabase. Each method fetches the matching DAO from the database on
+ * every call and hands back its result unchanged. No caching, threading or checks are added, so
+ * null ids, null lists and empty lists reach the DAO exactly as given.
+ */
+public class LocalDataSourceImpl implements LocalDataSource {
+
+    private final AppDatabase database;
+
+    public LocalDataSourceImpl(AppDatabase database) {
+        this.database = database;
+    }
+
+    // ===================== Live Categories =====================
+
+    @Override
+    public u_2<List<LiveCategory>> getLiveCategories() {
+        return database.liveCategoryDao().getAll();
+    }
+
+    @Override
+    public void saveLiveCategories(List<LiveCategory> categories) {
+        database.liveCategoryDao().insertAll(categories);
+    }
+
+    @Override
+    public void clearLiveCategories() {
+        database.liveCategoryDao().deleteAll();
+    }
+
+    // ===================== Live Streams =====================
+
+    @Override
+    public u_2<List<LiveStream>> getLiveStreamsByCategory(String categoryId) {
+        return database.liveStreamDao().getByCategory(categoryId);
+    }
+
+    @Override
+    public u_2<List<LiveStream>> searchLiveStreams(String searchTerm) {
+        return database.liveStreamDao().search(searchTerm);
+    }
+
+    @Override
+    public u_2<List<LiveStream>> getLiveStreams() {
+        return database.liveStreamDao().getAll();
+    }
+
+    @Override
+    public void saveLiveStreams(List<LiveStream> streams) {
+        database.liveStreamDao().insertAll(streams);
+    }
+
+    @Override
+    public void clearLiveStreams() {
+        database.liveStreamDao().deleteAll();
+    }
+
+    // ===================== Movies =====================
+
+    @Override
+    public u_2<List<Movie>> getMoviesByCategory(String categoryId) {
+        return database.movieDao().getByCategory(categoryId);
+    }
+
+    @Override
+    public u_2<List<Movie>> getAllMovies() {
+        return database.movieDao().getAll();
+    }
+
+    @Override
+    public void saveMovies(List<Movie> movies) {
+        database.movieDao().insertAll(movies);
+    }
+
+    // ===================== Series =====================
+
+    @Override
+    public u_2<List<Series>> getSeriesByCategory(String categoryId) {
+        return database.seriesDao().getByCategory(categoryId);
+    }
+
+    @Override
+    public u_2<List<Series>> getAllSeries() {
+        return database.seriesDao().getAll();
+    }
+
+    @Override
+    public void saveSeries(List<Series> series) {
+        database.seriesDao().insertAll(series);
+    }
+
+    // ===================== Settings =====================
+
+    @Override
+    public void saveSettings(ItemSettings settings) {
+        database.settingsDao().insert(settings);
+    }
+
+    @Override
+    public void updateSettings(ItemSettings settings) {
+        database.settingsDao().update(settings);
+    }
+
+    /**
+     * Asks the DAO's loadAll query rather than getAll, then chains the loaded list through
+     * isListEmpty with g, so the answer reflects one load of the stream table.
+     */
+    @Override
+    public l_2<Boolean> isLiveStreamsEmpty() {
+        return database.liveStreamDao().loadAll()
+                .g(LocalDataSourceImpl::isListEmpty);
+    }
+
+    // Emits whether the loaded list has no items.
+    private static q_2 isListEmpty(List<?> items) throws Exception {
+        // A null list throws NullPointerException here instead of emitting a value. An empty list
+        // emits true.
+        return l_2.just(items.isEmpty());
+    }
+
+    /**
+     * The settings lookups below all key on an id plus an int. The int is passed through
+     * untouched, and its meaning is set by the settings DAO.
+     */
+    @Override
+    public Boolean isSetting(String id, int isSetting) {
+        return database.settingsDao().isSetting(id, isSetting);
+    }
+
+    @Override
+    public Boolean hasSetting(String userId, int isSetting) {
+        return database.settingsDao().hasSetting(userId, isSetting);
+    }
+
+    @Override
+    public u_2<ItemSettings> getSettings(String userId, int isSetting) {
+        return database.settingsDao().getSettings(userId, isSetting);
+    }
+
+    @Override
+    public Boolean isSettingExists(String userId, int isSetting) {
+        return database.settingsDao().isSettingExists(userId, isSetting);
+    }
+    /**
+     * Writes the given status to the movie with this id. The argument order is status first, then
+     * id, the reverse of the check methods.
+     */
+    @Override
+    public void updateMovieStatus(int status, String id) {
+        database.movieDao().updateStatus(status, id);
+    }
+
+    @Override
+    public void updateSeriesStatus(int saved, String id) {
+        database.seriesDao().updateStatus(saved, id);
+    }
+
+    /**
+     * Unlike the plain Boolean checks, the flag checks return the DAO result passed through m().
+     */
+    @Override
+    public l_2<Boolean> checkSeriesFlag(String seriesId, int flag) {
+        return database.seriesDao().checkFlag(seriesId, flag).m();
+    }
+
+    @Override
+    public Boolean isSeriesExists(String id) {
+        return database.seriesDao().exists(id);
+    }
+
+
+    @Override
+    public void clearSeries() {
+        database.seriesDao().deleteAll();
+    }
+
+    @Override
+    public l_2<Boolean> checkMovieFlag(String id, int flag) {
+        return database.movieDao().checkFlag(id, flag).m();
+    }
+
+    @Override
+    public Boolean isMovieExists(String id) {
+        return database.movieDao().exists(id);
+    }
+}

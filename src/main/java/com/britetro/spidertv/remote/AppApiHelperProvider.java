@@ -1,0 +1,18 @@
+package com.britetro.spidertv.remote;
+
+public final class AppApiHelperProvider implements r7.b_2<AppApiHelper> {
+    private static final AppApiHelperProvider INSTANCE = new AppApiHelperProvider();
+
+    public static AppApiHelperProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppApiHelper create() {
+        return new AppApiHelper();
+    }
+
+    @Override
+    public AppApiHelper get() {
+        return create();
+    }
+}

@@ -1,0 +1,9 @@
+package com.britetro.spidertv.ui.home;
+
+import viewmodel.ViewModelFactory;
+
+public final class HomeActivityMembersInjector {
+    public static void injectViewModelFactory(HomeActivity instance, ViewModelFactory factory) {
+        instance.viewModelFactory = factory;
+    }
+}

@@ -1,0 +1,126 @@
+package com.britetro.spidertv.ui.home;
+
+import androidx.databinding.j_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+
+import com.britetro.spidertv.data.model.Movie;
+import com.britetro.spidertv.data.model.Series;
+
+import app.repository.RepositoryContract;
+
+import rx.SchedulerProvider;
+
+import base.BaseViewModel;
+
+import java.util.List;
+
+public class HomeViewModel extends BaseViewModel<HomeNavigator> {
+
+    private final s_2<List<Movie>> moviesData = new s_2<>();
+    private final s_2<List<Series>> seriesData = new s_2<>();
+
+    private final j_2<Movie> selectedMovie = new j_2<>();
+
+
+    public HomeViewModel(RepositoryContract repository, SchedulerProvider schedulerProvider) {
+        super(repository, schedulerProvider);
+
+    }
+
+    public void openLiveTv() {
+        getNavigator().openLiveTv();
+    }
+
+    public void openSettings() {
+        getNavigator().openSettings();
+    }
+
+    public void openTopMovies() {
+        getNavigator().openTopMovies();
+    }
+
+    public void openTopSeries() {
+        getNavigator().openTopSeries();
+    }
+
+    public void openNetflixMovies() {
+        getNavigator().openNetflixMovies();
+    }
+
+    public void openMovieCategories() {
+        getNavigator().openMovieCategories();
+    }
+
+    public void openSeriesCategories() {
+        getNavigator().openSeriesCategories();
+    }
+
+    public void openShahidMovies() {
+        getNavigator().openShahidMovies();
+    }
+
+    public void openTrends() {
+        getNavigator().openTrends();
+    }
+
+    public void openKidsMovies() {
+        getNavigator().openKidsMovies();
+    }
+
+    public LiveData<List<Movie>> getMoviesLiveData() {
+        return moviesData;
+    }
+    public LiveData<List<Series>> getSeriesLiveData() {
+        return seriesData;
+    }
+
+    public void loadLatestMovies() {
+        setIsLoading(true);
+        getCompositeDisposable().c(getRepository()
+                .getMoviesStreamsApiCall(getRepository().buildModeParams("movies_latest"))
+                .l(getSchedulerProvider().io())
+                .i(getSchedulerProvider().ui())
+                .j(this::onMoviesLoaded, this::onMoviesError));
+    }
+
+    public void loadLatestSeries() {
+        setIsLoading(true);
+        getCompositeDisposable().c(getRepository()
+                .getSeriesStreamsApiCall(getRepository().buildModeParams("series_latest"))
+                .l(getSchedulerProvider().io())
+                .i(getSchedulerProvider().ui())
+                .j(this::onSeriesLoaded, this::onSeriesError));
+    }
+
+    private void onMoviesLoaded(List<Movie> movies) throws Exception {
+        if (movies != null) {
+            getRepository().saveMovies(movies);
+            moviesData.k(movies);
+            if (!movies.isEmpty()) {
+                selectedMovie.j(movies.get(0));
+            }
+        }
+        setIsLoading(false);
+    }
+
+    private void onMoviesError(Throwable throwable) throws Exception {
+
+        setIsLoading(false);
+    }
+
+    private void onSeriesLoaded(List<Series> series) throws Exception {
+        if (series != null) {
+            getRepository().saveSeries(series);
+            seriesData.k(series);
+        }
+        setIsLoading(false);
+    }
+
+    private void onSeriesError(Throwable throwable) throws Exception {
+
+        setIsLoading(false);
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.britetro.spidertv.ui.live;
+
+/**
+ * Screen callbacks that the live view model drives through its navigator.
+ */
+interface LiveView {
+
+    void showLoading();
+
+    void showError();
+
+    void showCategories();
+
+    void hideProgress();
+
+    void showSearch();
+}

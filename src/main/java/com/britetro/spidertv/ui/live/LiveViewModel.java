@@ -1,0 +1,345 @@
+package com.britetro.spidertv.ui.live;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+
+import com.britetro.spidertv.data.model.ItemSettings;
+import com.britetro.spidertv.data.model.LiveCategory;
+import com.britetro.spidertv.data.model.LiveStream;
+import com.britetro.spidertv.data.model.LiveTvData;
+import com.britetro.spidertv.data.model.epg.LiveShortEpgResponse;
+
+import app.repository.RepositoryContract;
+
+import i7.ItemFlag;
+import i7.SchedulerProvider;
+
+import io.reactivex.u_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import s6.BaseViewModel;
+
+/**
+ * Holds live categories, streams and short EPG for the live screen. Each result replaces the
+ * previous value as a whole. Null results are skipped, so observers keep the last value.
+ */
+public class LiveViewModel extends BaseViewModel<LiveView> {
+    private final s_2<List<LiveCategory>> categoriesObservable = new s_2<>();
+    private final s_2<List<LiveStream>> streamsObservable = new s_2<>();
+    private final s_2<LiveShortEpgResponse> epgObservable = new s_2<>();
+
+    public LiveViewModel(RepositoryContract dataManager,
+                         SchedulerProvider schedulerProvider) {
+        super(dataManager, schedulerProvider);
+        // Runs on construction, so a stale cache is cleared and the reload check starts before any
+        // screen asks for data.
+        refreshIfExpired();
+    }
+
+    private void onEpgLoaded(LiveShortEpgResponse response) throws Exception {
+        if (response != null) {
+            epgObservable.k(response);
+        }
+    }
+
+    private void onEpgError(Throwable error) throws Exception {
+        setIsLoading(false);
+    }
+
+    private void onStreamsLoaded(List<LiveStream> streams) throws Exception {
+        if (streams != null) {
+            streamsObservable.k(streams);
+        }
+    }
+
+    private static void ignoreStreamsError(Throwable error) throws Exception {
+    }
+
+    private void onCategoriesLoaded(List<LiveCategory> categories) throws Exception {
+        if (categories != null) {
+            categoriesObservable.k(categories);
+            getNavigator().showCategories();
+        }
+        setIsLoading(false);
+    }
+
+    private void onCategoriesError(Throwable error) throws Exception {
+        setIsLoading(false);
+    }
+
+    private void onStreamsByCategoryLoaded(List<LiveStream> streams) throws Exception {
+        if (streams != null) {
+            streamsObservable.k(streams);
+        }
+    }
+
+    private static void ignoreStreamsByCategoryError(Throwable error) throws Exception {
+    }
+
+    private void onStreamsRefreshed(List<LiveStream> streams) throws Exception {
+        if (streams != null) {
+            streamsObservable.k(streams);
+        }
+    }
+
+    private static void ignoreStreamsRefreshedError(Throwable error) throws Exception {
+    }
+
+    private void onLiveDataLoaded(LiveTvData data) throws Exception {
+        // Favourites are shown as a pseudo category at the top of the list
+        data.getLiveCategories().add(0, new LiveCategory("-1", "FAVORITE", 0, "", "0", 1, false, 0));
+        // The favourites entry with id "-1" is inserted along with the server categories, so it is
+        // kept in the cache like any other category.
+        getDataManager()
+                .insertLiveCategories(data.getLiveCategories());
+        getDataManager()
+                .insertLiveStreams(data.getLiveStreams());
+        setIsLoading(false);
+        getNavigator().showError();
+    }
+
+    private void onLiveDataError(Throwable error) throws Exception {
+        setIsLoading(false);
+    }
+
+    /**
+     * True starts a full network reload. False reports through showError and leaves the cache as
+     * it is.
+     */
+    private void onExpiryChecked(Boolean connected) throws Exception {
+        if (connected) {
+            loadAllLiveData();
+        } else {
+            getNavigator().showError();
+        }
+    }
+
+    private static void ignoreExpiryError(Throwable error) throws Exception {
+    }
+
+    /**
+     * Only FAVORITE and LOCK are applied. Any other flag returns before the setting is written
+     * back.
+     */
+    private void applyItemFlag(ItemFlag flag, boolean value, ItemSettings setting) throws Exception {
+        switch (flag) {
+            case FAVORITE:
+                setting.setFavorite(value);
+                break;
+            case LOCK:
+                setting.setLocked(value);
+                break;
+            default:
+                return;
+        }
+        getDataManager().updateItemSettings(setting);
+    }
+
+    private static void ignoreItemFlagError(Throwable error) throws Exception {
+    }
+
+    public void refreshIfExpired() {
+        long currentTime = new Date()
+                .getTime();
+        long expiry = getDataManager().getLiveExpiryTime();
+        // Cached live data is dropped once a day
+        if (currentTime > expiry) {
+            // Example: checked at 1,000,000 ms, the next reset is due after 87,400,000 ms, which
+            // is 86,400,000 ms later.
+            getDataManager().setLiveExpiryTime(currentTime + (24 * 60 * 60 * 1000));
+            getDataManager().clearLiveCategories();
+            getDataManager().clearLiveStreams();
+        }
+        // Runs whether or not the cache was cleared, so a reload check always follows.
+        observeDataUpdates();
+    }
+
+    /**
+     * Builds the EPG URL from a start 20 hours before now and a 1200-minute window. Example: now
+     * at 18:30 gives a start of 22:30 on the previous day. The kk pattern prints hours 1 to 24, so
+     * the midnight hour shows as 24, not 00.
+     */
+    public String buildEpgQuery(String streamId, String limit) {
+        String durationLimit = String.valueOf(TimeUnit.HOURS
+                .toMinutes(20));
+        Calendar calendar = Calendar.getInstance(
+                TimeZone.getTimeZone(getDataManager().getServerTimeZone()),
+                Locale.ENGLISH);
+        Date now = calendar.getTime();
+        long currentTime = now.getTime() - TimeUnit.HOURS
+                .toMillis(20);
+        Date limitDate = new Date(currentTime);
+
+        return getDataManager().getEpgUrl(streamId, new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH)
+                .format(limitDate), durationLimit, limit);
+    }
+
+    /**
+     * Fetches the short EPG for one stream. A null response leaves the previous EPG in place.
+     */
+    public void loadShortEpg(String streamId) {
+        getCompositeDisposable().c(
+                getDataManager()
+                        .getLiveShortEpg(getDataManager()
+                                .getShortEpgUrl(streamId), getDataManager()
+                                .getShortEpgQuery())
+                        .l(getSchedulerProvider().io())
+                        .i(getSchedulerProvider().ui())
+                        .j(this::onEpgLoaded, this::onEpgError)
+        );
+    }
+
+    public LiveData<List<LiveCategory>> getCategories() {
+        return categoriesObservable;
+    }
+
+    public LiveData<LiveShortEpgResponse> getShortEpg() {
+        return epgObservable;
+    }
+
+    public LiveData<List<LiveStream>> getStreams() {
+        return streamsObservable;
+    }
+
+    /**
+     * Publishes the full stream list to getStreams(). Failures are ignored and leave the last
+     * list.
+     */
+    public void loadLiveCategories() {
+        getCompositeDisposable().c(
+                getDataManager()
+                        .getAllLiveStreams()
+                        .l(getSchedulerProvider().io())
+                        .i(getSchedulerProvider().ui())
+                        .j(this::onStreamsLoaded,
+                                LiveViewModel::ignoreStreamsError));
+    }
+
+    /**
+     * Only this and loadAllLiveData set the loading state. A non-null category list also triggers
+     * showCategories.
+     */
+    public void loadCategories() {
+        setIsLoading(true);
+        getCompositeDisposable().c(
+                getDataManager()
+                        .getLiveCategories()
+                        .l(getSchedulerProvider().io())
+                        .i(getSchedulerProvider().ui())
+                        .j(this::onCategoriesLoaded, this::onCategoriesError));
+    }
+
+    public void loadStreamsByCategory(String categoryId) {
+        getCompositeDisposable().c(
+                getDataManager()
+                        .getLiveStreamsByCategory(categoryId)
+                        .l(getSchedulerProvider().io())
+                        .i(getSchedulerProvider().ui())
+                        .j(this::onStreamsByCategoryLoaded, LiveViewModel::ignoreStreamsByCategoryError));
+    }
+
+    /**
+     * Writes to the same streams observable as loadStreamsByCategory, so a later result overwrites
+     * an earlier one.
+     */
+    public void refreshStreamsByCategory(String categoryId) {
+        getCompositeDisposable().c(
+                getDataManager()
+                        .findLiveStreams(categoryId)
+                        .l(getSchedulerProvider().io())
+                        .i(getSchedulerProvider().ui())
+                        .j(this::onStreamsRefreshed, LiveViewModel::ignoreStreamsRefreshedError));
+    }
+
+    /**
+     * Both calls feed LiveTvData's constructor with streams first and categories second, so this
+     * order must match it. A failure only clears the loading flag.
+     */
+    public void loadAllLiveData() {
+        setIsLoading(true);
+        u_2<List<LiveCategory>> categoriesCall = getDataManager()
+                .getLiveCategoriesApiCall(getDataManager()
+                        .getApiUrl("packages"));
+        u_2<List<LiveStream>> streamsCall = getDataManager()
+                .getLiveStreamsApiCall(getDataManager()
+                        .getApiUrl("channels"));
+        getCompositeDisposable().c(
+                u_2.n(streamsCall, categoriesCall, LiveTvData::new)
+                        .l(getSchedulerProvider().io())
+                        .i(getSchedulerProvider().ui())
+                        .j(this::onLiveDataLoaded, this::onLiveDataError));
+    }
+
+    public void requestSearch() {
+        getNavigator().showSearch();
+    }
+
+    /**
+     * Forces the same reset as an expired cache, whatever the stored expiry is, and then runs the
+     * reload check again.
+     */
+    public void refreshExpiry() {
+        long newExpiry = new Date()
+                .getTime() + (24 * 60 * 60 * 1000);
+        getDataManager().setLiveExpiryTime(newExpiry);
+        getDataManager().clearLiveCategories();
+        getDataManager().clearLiveStreams();
+        observeDataUpdates();
+    }
+
+    public void showLoadingView() {
+        getNavigator().showLoading();
+    }
+
+    public void hideLoadingView() {
+        getNavigator().hideProgress();
+    }
+
+    /**
+     * Reloads from the network only when the repository reports that a reload is needed. Errors
+     * are ignored.
+     */
+    public void observeDataUpdates() {
+        getCompositeDisposable().c(
+                getDataManager().shouldReloadLiveData()
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onExpiryChecked, LiveViewModel::ignoreExpiryError));
+    }
+
+    /**
+     * Existing settings are fetched and then updated. Otherwise a new record is inserted at once.
+     * An unknown flag writes nothing on either path.
+     */
+    public void updateItemFlag(ItemFlag flag, boolean shouldEnable, String itemId, int settingType) {
+        if (getDataManager().hasItemSettings(itemId, settingType)) {
+            getCompositeDisposable().c(
+                    getDataManager()
+                            .getItemSettings(itemId, settingType)
+                            .l(getSchedulerProvider().io())
+                            .i(getSchedulerProvider().ui())
+                            .j(setting -> applyItemFlag(flag, shouldEnable, setting), LiveViewModel::ignoreItemFlagError));
+        } else {
+            // Starts with favourite and lock both off, so only the requested flag can end up on.
+            ItemSettings setting = new ItemSettings(itemId, 0, false, false, settingType);
+            switch (flag) {
+                case FAVORITE:
+                    setting.setFavorite(shouldEnable);
+                    break;
+                case LOCK:
+                    setting.setLocked(shouldEnable);
+                    break;
+                default:
+                    return;
+            }
+            getDataManager().insertItemSettings(setting);
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.britetro.spidertv.ui.series;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+
+import app.repository.RepositoryContract;
+
+import com.britetro.spidertv.data.model.ItemSettings;
+import com.britetro.spidertv.data.model.Series;
+import com.britetro.spidertv.data.model.SeriesCategory;
+
+import i7.ItemFlag;
+import i7.SchedulerProvider;
+
+import java.util.Date;
+import java.util.List;
+
+import s6.BaseViewModel;
+
+public class SeriesViewModel extends BaseViewModel<SeriesView> {
+
+    private final s_2<List<Series>> seriesLiveData = new s_2<>();
+    private final s_2<List<SeriesCategory>> categoriesLiveData = new s_2<>();
+    public SeriesViewModel(RepositoryContract repository, SchedulerProvider schedulerProvider) {
+        super(repository, schedulerProvider);
+    }
+
+    /**
+     * A null list keeps the previous one on screen; the loading flag is cleared either way.
+     */
+    private void onSeriesLoaded(List<Series> seriesList) throws Exception {
+        if (seriesList != null) {
+            seriesLiveData.k(seriesList);
+        }
+        setLoading(false);
+    }
+
+    /**
+     * Errors only clear the loading flag; nothing is shown to the user.
+     */
+    private void onSeriesLoadError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    private void onCategoriesLoaded(List<SeriesCategory> categories) throws Exception {
+        if (categories != null) {
+            // Adds a FAVORITE entry with id "-1" in place at index 0, so the list must be mutable.
+            // Real categories start at index 1, as showFirstCategory expects.
+            categories.add(0, new SeriesCategory("-1", "FAVORITE", "0", false,0, "0", "0"));
+            categoriesLiveData.k(categories);
+            getView().showFirstCategory();
+        }
+        setLoading(false);
+    }
+
+    private void onCategoriesLoadError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    private void onSearchResult(List<Series> seriesList) throws Exception {
+        if (seriesList != null) {
+            seriesLiveData.k(seriesList);
+        }
+        setLoading(false);
+    }
+
+    private void onSearchError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    private void onSeriesByCategoryLoaded(List<Series> seriesList) throws Exception {
+        if (seriesList != null) {
+            seriesLiveData.k(seriesList);
+        }
+        setLoading(false);
+    }
+
+    private void onSeriesByCategoryError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    private void onSeriesStreamsLoaded(List<Series> seriesList) throws Exception {
+        if (seriesList != null) {
+            // The fetched list is saved through the repository before it is published.
+            getRepository().saveSeries(seriesList);
+            seriesLiveData.k(seriesList);
+        }
+        setLoading(false);
+    }
+
+    private void onStreamsError(Throwable throwable) throws Exception {
+        setLoading(false);
+    }
+
+    /**
+     * The Boolean comes from shouldRefreshCategory. True fetches the category from the API; false
+     * loads it through getSeriesByCategory.
+     */
+    private void onPasswordChecked(String categoryId, Boolean match) throws Exception {
+        if (match) {
+            loadSeriesStreams(categoryId);
+        } else {
+            loadSeriesByCategory(categoryId);
+        }
+    }
+
+    /**
+     * Errors from the refresh check are dropped, so nothing loads for that category.
+     */
+    private static void ignoreFavoriteError(Throwable throwable) throws Exception {
+    }
+
+    /**
+     * Flags other than FAVORITE and LOCK return without writing anything.
+     */
+    private void applySetting(ItemFlag flag, boolean value, ItemSettings settings) throws Exception {
+        switch (flag) {
+            case FAVORITE:
+                settings.setFavorite(value);
+                break;
+            case LOCK:
+                settings.setLocked(value);
+                break;
+            default:
+                return;
+        }
+        getRepository().updateSettings(settings);
+    }
+
+    private static void ignoreSettingError(Throwable throwable) throws Exception {
+    }
+
+    private void loadSeriesStreams(String categoryId) {
+        setLoading(true);
+        String action = "series_list";
+        getCompositeDisposable().c(getRepository().getSeriesStreamsApiCall(getRepository().buildCategoryParams(action, categoryId))
+                .l(getSchedulerProvider().io())
+                .i(getSchedulerProvider().ui())
+                .j(seriesList -> onSeriesStreamsLoaded(seriesList), throwable -> onStreamsError(throwable))
+        );
+    }
+
+    public LiveData<List<SeriesCategory>> getCategories() {
+        return categoriesLiveData;
+    }
+
+    /**
+     * Does not set the loading flag, although onSeriesLoaded clears it.
+     */
+    public void loadFavorites() {
+        getCompositeDisposable().c(getRepository().getFavoriteSeries()
+                .l(getSchedulerProvider().io())
+                .i(getSchedulerProvider().ui())
+                .j(seriesList -> onSeriesLoaded(seriesList), throwable -> onSeriesLoadError(throwable))
+        );
+    }
+
+    public void loadCategories(String mode) {
+        setLoading(true);
+        getCompositeDisposable().c(getRepository().getSeriesCategoriesApiCall(getRepository().buildModeParams(mode))
+                .l(getSchedulerProvider().io())
+                .i(getSchedulerProvider().ui())
+                .j(categories -> onCategoriesLoaded(categories), throwable -> onCategoriesLoadError(throwable))
+        );
+    }
+
+    public LiveData<List<Series>> getSeries() {
+        return seriesLiveData;
+    }
+
+    /**
+     * The query is sent as given; SeriesActivity passes it already prefixed and encoded.
+     */
+    public void searchSeries(String query) {
+        setLoading(true);
+        String action = "search_series";
+        getCompositeDisposable().c(getRepository().getSeriesStreamsApiCall(getRepository().buildParams(action, "search", query))
+                .l(getSchedulerProvider().io())
+                .i(getSchedulerProvider().ui())
+                .j(seriesList -> onSearchResult(seriesList), throwable -> onSearchError(throwable))
+        );
+    }
+
+    public void loadSeriesByCategory(String categoryId) {
+        getCompositeDisposable().c(getRepository().getSeriesByCategory(categoryId)
+                .l(getSchedulerProvider().io())
+                .i(getSchedulerProvider().ui())
+                .j(seriesList -> onSeriesByCategoryLoaded(seriesList), throwable -> onSeriesByCategoryError(throwable))
+        );
+    }
+
+    public void updateTimestamp() {
+        Date date = new Date();
+        long currentTime = date.getTime();
+        // Sets the timestamp 15 minutes ahead: 15 * 60 * 1000 = 900000 ms, so a current time of
+        // 1000000 stores 1900000.
+        getRepository().setTimestamp(currentTime + 15 * 60 * 1000);
+        getRepository().clearSeries();
+    }
+
+    public void verifyCategoryPassword(String categoryId, int seriesCount) {
+        // seriesCount is passed along so the repository can decide whether to fetch the category
+        // again.
+        getCompositeDisposable().c(getRepository().shouldRefreshCategory(categoryId, seriesCount)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(
+                        password -> onPasswordChecked(categoryId, password),
+                        throwable -> ignoreFavoriteError(throwable)
+                ));
+    }
+
+    public void updateItemSetting(ItemFlag flag, boolean value, String categoryId) {
+        // An existing record is updated asynchronously. Otherwise a new type-4 record is built and
+        // saved right away.
+        if (getRepository().hasItemSettings(categoryId, 4)) {
+            getCompositeDisposable().c(getRepository().getItemSettings(categoryId, 4)
+                    .l(getSchedulerProvider().io())
+                    .i(getSchedulerProvider().ui())
+                    .j(settings -> applySetting(flag, value, settings),
+                            throwable -> ignoreSettingError(throwable)));
+        } else {
+            ItemSettings settings = new ItemSettings(categoryId, 0, false, false, 4);
+            switch (flag) {
+                case FAVORITE:
+                    settings.setFavorite(value);
+                    break;
+                case LOCK:
+                    settings.setLocked(value);
+                    break;
+                default:
+                    return;
+            }
+            getRepository().saveSettings(settings);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.britetro.spidertv.ui.series_info;
+
+/**
+ * Callbacks the view model forwards to the screen for favourite and trailer actions.
+ */
+interface SeriesInfoView {
+    void refreshFavouriteState();
+    void openTrailer();
+}

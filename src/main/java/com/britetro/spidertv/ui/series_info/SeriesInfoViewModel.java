@@ -1,0 +1,79 @@
+package com.britetro.spidertv.ui.series_info;
+
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+
+import com.britetro.spidertv.data.model.series.SeriesInfoResponse;
+
+import app.repository.RepositoryContract;
+import util.SchedulerProvider;
+import base.BaseViewModel;
+
+public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
+
+
+    /**
+     * The same response goes to two holders: this field for data binding and the LiveData the
+     * activity observes.
+     */
+    private final ObservableField<SeriesInfoResponse> seriesInfoObservable = new ObservableField<>();
+    private final s_2<SeriesInfoResponse> seriesInfoLiveData = new s_2<>();
+
+    public SeriesInfoViewModel(RepositoryContract rep, SchedulerProvider scheduler) {
+        super(rep, scheduler);
+    }
+
+    public ObservableField<SeriesInfoResponse> getSeriesInfoObservable() {
+        return seriesInfoObservable;
+    }
+
+    public LiveData<SeriesInfoResponse> getSeriesInfoLiveData() {
+        return seriesInfoLiveData;
+    }
+
+    /**
+     * onSeriesInfoLoaded and onSeriesInfoError are passed in as the result handlers. "series_info"
+     * goes to buildSeriesInfoParams as the request kind.
+     */
+    public void loadSeriesInfo(String series_id) {
+        this.setLoading(true);
+        getCompositeDisposable().c(getRepository().getSeriesInfoApiCall(getRepository().buildSeriesInfoParams("series_info", series_id)).l(getSchedulerProvider().ui()).i(getSchedulerProvider().io()).j(this::onSeriesInfoLoaded, this::onSeriesInfoError));
+        setLoading(Boolean.FALSE);
+    }
+    private void onSeriesInfoLoaded(SeriesInfoResponse response) throws Exception {
+        // A null response is ignored and nothing is posted, but loading is still cleared.
+        if (response != null) {
+            seriesInfoObservable.set(response);
+            postSeriesInfo(response);
+        }
+        setLoading(Boolean.FALSE);
+    }
+
+    /**
+     * Errors only clear the loading flag, and the screen keeps whatever it showed.
+     */
+    private void onSeriesInfoError(Throwable  throwable) throws Exception {
+
+        setLoading(Boolean.FALSE);
+    }
+
+    /**
+     * Both request methods call getView(), so attachView must have run first.
+     */
+    public void requestFavouriteRefresh() {
+        getView().refreshFavouriteState();
+    }
+
+    public void requestTrailer() {
+        getView().openTrailer();
+    }
+
+    public void setFavourite(int status, String id) {
+        getRepository().updateSeriesStatus(status, id);
+    }
+    public void postSeriesInfo(SeriesInfoResponse response) {
+        seriesInfoLiveData.k(response);
+    }
+
+}

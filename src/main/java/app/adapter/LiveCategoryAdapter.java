@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.britetro.spidertv.R;
 import com.britetro.spidertv.data.model.LiveCategory;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import image.ImageLoader;
 
 import java.util.List;
@@ -106,10 +108,10 @@ public class LiveCategoryAdapter extends BaseAdapter {
         // Image failures are swallowed so the row is still returned.
         try {
 
-            w1.f_2 options = new w1.f_2().i()
-                    .W(R.drawable.app_logo)
-                    .h(R.drawable.app_logo)
-                    .X(com.bumptech.glide.Priority.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo)
+                    .priority(com.bumptech.glide.Priority.HIGH);
 
             ImageLoader.with(context).load(category.getCategoryIcon()).apply(options)
                     .into(categoryHolder.channelImage);

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.britetro.spidertv.R;
 import com.britetro.spidertv.data.model.LiveStream;
 
-import g1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import image.ImageLoader;
 
@@ -137,11 +138,11 @@ public class LiveStreamAdapter extends BaseAdapter {
         // Image failures are swallowed so a bad icon never stops the row from being returned.
         try {
             // The icon request uses Glide's high priority.
-            w1.f_2 options = new w1.f_2().i()
-                    .W(R.drawable.app_logo)
-                    .h(R.drawable.app_logo)
-                    .e(j_2.a)
-                    .X(com.bumptech.glide.Priority.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH);
 
             ImageLoader.with(context).load(stream.getStreamIcon()).apply(options)
                     .into(streamHolder.channelImage);

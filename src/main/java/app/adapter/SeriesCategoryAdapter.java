@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.britetro.spidertv.R;
 import com.britetro.spidertv.data.model.SeriesCategory;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import image.ImageLoader;
 
 import java.util.List;
@@ -105,9 +107,9 @@ public class SeriesCategoryAdapter extends BaseAdapter {
         // unlike in the live adapters.
         try {
 
-            w1.f_2 options = new w1.f_2().i()
-                    .W(R.drawable.app_logo)
-                    .h(R.drawable.app_logo);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo);
 
             ImageLoader.with(context).load(category.getCatIcon()).apply(options).into(categoryHolder.categoryIcon);
         } catch (Exception ignored) {

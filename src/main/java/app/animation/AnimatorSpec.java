@@ -11,7 +11,7 @@ import android.content.res.TypedArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Per-property animation data built from an animator resource, keyed by each ObjectAnimator's
@@ -19,12 +19,12 @@ import o.g_2;
  */
 public class AnimatorSpec {
 
-	private final g_2<String, AnimatorTiming> timings;
-	private final g_2<String, PropertyValuesHolder[]> values;
+	private final SimpleArrayMap<String, AnimatorTiming> timings;
+	private final SimpleArrayMap<String, PropertyValuesHolder[]> values;
 
 	public AnimatorSpec() {
-		timings = new g_2<String, AnimatorTiming>();
-		values = new g_2<String, PropertyValuesHolder[]>();
+		timings = new SimpleArrayMap<String, AnimatorTiming>();
+		values = new SimpleArrayMap<String, PropertyValuesHolder[]>();
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class AnimatorSpec {
 		long duration = 0;
 		int size = timings.size();
 		for (int i = 0; i < size; i++) {
-			AnimatorTiming timing = timings.o(i);
+			AnimatorTiming timing = timings.valueAt(i);
 			long endTime = timing.getDuration() + timing.getStartDelay();
 			duration = Math.max(duration, endTime);
 		}

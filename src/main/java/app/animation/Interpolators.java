@@ -4,16 +4,20 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public class Interpolators {
 	
 	public static final TimeInterpolator LINEAR 
 		= new LinearInterpolator();
 	public static final TimeInterpolator EASE_OUT 
-		= new i0.b_2();
+		= new LinearOutSlowInInterpolator();
 	public static final TimeInterpolator EASE_IN 
-		= new i0.a_2();
+		= new FastOutLinearInInterpolator();
 	public static final TimeInterpolator EASE_IN_OUT 
-		= new i0.c_2();
+		= new FastOutSlowInInterpolator();
 	public static final TimeInterpolator DECELERATE 
 		= new DecelerateInterpolator();
 	

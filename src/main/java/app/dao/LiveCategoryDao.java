@@ -2,7 +2,7 @@ package app.dao;
 
 import com.britetro.spidertv.data.model.LiveCategory;
 
-import io.reactivex.Single;
+import io.reactivex.u_2;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface LiveCategoryDao {
     /**
      * Returns only categories that have at least one live stream, plus id -1.
      */
-    Single<List<LiveCategory>> getCategories();
+    u_2<List<LiveCategory>> getCategories();
 
     void deleteAll();
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f0_2;
+import androidx.room.RoomDatabase;
 
 import com.britetro.spidertv.data.model.Movie;
 
@@ -22,7 +22,7 @@ import q0.q_2;
  * favorite flag that this class writes as 0 or 1.
  */
 public final class MovieDaoImpl implements MovieDao {
-  private final f0_2 database;
+  private final RoomDatabase database;
 
   private final q0.k_2<Movie> movieInsertionAdapter;
 
@@ -32,7 +32,7 @@ public final class MovieDaoImpl implements MovieDao {
 
   private final q_2 updateFavoriteStatement;
 
-  public MovieDaoImpl(final f0_2 database) {
+  public MovieDaoImpl(final RoomDatabase database) {
     this.database = database;
     this.movieInsertionAdapter = new q0.k_2<Movie>(database) {
       @Override

@@ -59,8 +59,8 @@ public interface LocalDataSource {
      * directly.
      */
     l_2<Boolean> isLiveStreamsEmpty();
-    Boolean isSetting(String id, int isSetting);
-    Boolean hasSetting(String userId, int isSetting);
+    Boolean isSettingSet(String id, int isSetting);
+    Boolean hasSettingValue(String userId, int isSetting);
 
     u_2<ItemSettings> getSettings(String userId, int isSetting);
     

@@ -30,12 +30,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public u_2<List<LiveCategory>> getLiveCategories() {
-        return database.liveCategoryDao().getAll();
+        return database.liveCategoryDao().getCategories();
     }
 
     @Override
     public void saveLiveCategories(List<LiveCategory> categories) {
-        database.liveCategoryDao().insertAll(categories);
+        database.liveCategoryDao().insert(categories);
     }
 
     @Override
@@ -47,12 +47,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public u_2<List<LiveStream>> getLiveStreamsByCategory(String categoryId) {
-        return database.liveStreamDao().getByCategory(categoryId);
+        return database.liveStreamDao().getByCategoryName(categoryId);
     }
 
     @Override
     public u_2<List<LiveStream>> searchLiveStreams(String searchTerm) {
-        return database.liveStreamDao().search(searchTerm);
+        return database.liveStreamDao().getByCategoryId(searchTerm);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public void saveLiveStreams(List<LiveStream> streams) {
-        database.liveStreamDao().insertAll(streams);
+        database.liveStreamDao().insert(streams);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public u_2<List<Movie>> getMoviesByCategory(String categoryId) {
-        return database.movieDao().getByCategory(categoryId);
+        return database.movieDao().searchByName(categoryId);
     }
 
     @Override
@@ -91,12 +91,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public u_2<List<Series>> getSeriesByCategory(String categoryId) {
-        return database.seriesDao().getByCategory(categoryId);
+        return database.seriesDao().getSeriesByCategory(categoryId);
     }
 
     @Override
     public u_2<List<Series>> getAllSeries() {
-        return database.seriesDao().getAll();
+        return database.seriesDao().getFavorites();
     }
 
     @Override
@@ -117,12 +117,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     /**
-     * Asks the DAO's loadAll query rather than getAll, then chains the loaded list through
+     * Asks the DAO's getAllStreams query rather than getAll, then chains the loaded list through
      * isListEmpty with g, so the answer reflects one load of the stream table.
      */
     @Override
     public l_2<Boolean> isLiveStreamsEmpty() {
-        return database.liveStreamDao().loadAll()
+        return database.liveStreamDao().getAllStreams()
                 .g(LocalDataSourceImpl::isListEmpty);
     }
 
@@ -138,13 +138,13 @@ public class LocalDataSourceImpl implements LocalDataSource {
      * untouched, and its meaning is set by the settings DAO.
      */
     @Override
-    public Boolean isSetting(String id, int isSetting) {
-        return database.settingsDao().isSetting(id, isSetting);
+    public Boolean isSettingSet(String id, int isSetting) {
+        return database.settingsDao().existsLocked(id, isSetting);
     }
 
     @Override
-    public Boolean hasSetting(String userId, int isSetting) {
-        return database.settingsDao().hasSetting(userId, isSetting);
+    public Boolean hasSettingValue(String userId, int isSetting) {
+        return database.settingsDao().existsFavorite(userId, isSetting);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Boolean isSettingExists(String userId, int isSetting) {
-        return database.settingsDao().isSettingExists(userId, isSetting);
+        return database.settingsDao().exists(userId, isSetting);
     }
     /**
      * Writes the given status to the movie with this id. The argument order is status first, then
@@ -162,12 +162,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
      */
     @Override
     public void updateMovieStatus(int status, String id) {
-        database.movieDao().updateStatus(status, id);
+        database.movieDao().updateMovieUrl(status, id);
     }
 
     @Override
     public void updateSeriesStatus(int saved, String id) {
-        database.seriesDao().updateStatus(saved, id);
+        database.seriesDao().updateFavorite(saved, id);
     }
 
     /**
@@ -175,27 +175,27 @@ public class LocalDataSourceImpl implements LocalDataSource {
      */
     @Override
     public l_2<Boolean> checkSeriesFlag(String seriesId, int flag) {
-        return database.seriesDao().checkFlag(seriesId, flag).m();
+        return database.seriesDao().exceedsCategoryCount(seriesId, flag).m();
     }
 
     @Override
     public Boolean isSeriesExists(String id) {
-        return database.seriesDao().exists(id);
+        return database.seriesDao().isFavorite(id);
     }
 
 
     @Override
     public void clearSeries() {
-        database.seriesDao().deleteAll();
+        database.seriesDao().deleteNonFavorites();
     }
 
     @Override
     public l_2<Boolean> checkMovieFlag(String id, int flag) {
-        return database.movieDao().checkFlag(id, flag).m();
+        return database.movieDao().observeFavorite(id, flag).m();
     }
 
     @Override
     public Boolean isMovieExists(String id) {
-        return database.movieDao().exists(id);
+        return database.movieDao().isFavorite(id);
     }
 }

@@ -363,6 +363,51 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
+    public Long getExpiryDate() {
+        return preferences.getExpiryDate();
+    }
+
+    @Override
+    public void setLockPassword(String password) {
+        preferences.setLockPassword(password);
+    }
+
+    @Override
+    public String getLockPassword() {
+        return preferences.getLockPassword();
+    }
+
+    @Override
+    public long getLiveExpiryTime() {
+        return preferences.getLiveExpiryTime();
+    }
+
+    @Override
+    public void setLiveExpiryTime(long expiryTime) {
+        preferences.setLiveExpiryTime(expiryTime);
+    }
+
+    @Override
+    public String getServerTimeZone() {
+        return preferences.getServerTimeZone();
+    }
+
+    @Override
+    public int getVodPlayer() {
+        return preferences.getVodPlayer();
+    }
+
+    @Override
+    public void setPlayerType(int playerType) {
+        preferences.setPlayerType(playerType);
+    }
+
+    @Override
+    public void setVodPlayer(int vodPlayer) {
+        preferences.setVodPlayer(vodPlayer);
+    }
+
+    @Override
     public void saveLiveCategories(List<LiveCategory> list) {
         store.saveLiveCategories(list);
     }
@@ -430,8 +475,8 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public Boolean isSettingEnabled(String key, int value) {
-        return store.isSettingEnabled(key, value);
+    public Boolean isSettingExists(String key, int value) {
+        return store.isSettingExists(key, value);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.britetro.spidertv.ui.trends.TrendsActivity;
 
 import databinding.HomeBinding;
 
-import viewmodel.ViewModelFactory;
+import factory.ViewModelFactory;
 
 import base.BaseActivity;
 

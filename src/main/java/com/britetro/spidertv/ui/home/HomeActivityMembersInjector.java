@@ -1,6 +1,6 @@
 package com.britetro.spidertv.ui.home;
 
-import viewmodel.ViewModelFactory;
+import factory.ViewModelFactory;
 
 public final class HomeActivityMembersInjector {
     public static void injectViewModelFactory(HomeActivity instance, ViewModelFactory factory) {

@@ -1,6 +1,6 @@
 package com.britetro.spidertv.ui.home;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.s_2;
 
@@ -9,7 +9,7 @@ import com.britetro.spidertv.data.model.Series;
 
 import app.repository.RepositoryContract;
 
-import rx.SchedulerProvider;
+import utils.SchedulerProvider;
 
 import base.BaseViewModel;
 
@@ -20,7 +20,7 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
     private final s_2<List<Movie>> moviesData = new s_2<>();
     private final s_2<List<Series>> seriesData = new s_2<>();
 
-    private final j_2<Movie> selectedMovie = new j_2<>();
+    private final ObservableField<Movie> selectedMovie = new ObservableField<>();
 
 
     public HomeViewModel(RepositoryContract repository, SchedulerProvider schedulerProvider) {
@@ -76,8 +76,8 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
     }
 
     public void loadLatestMovies() {
-        setIsLoading(true);
-        getCompositeDisposable().c(getRepository()
+        setLoading(true);
+        getCompositeDisposable().add(getRepository()
                 .getMoviesStreamsApiCall(getRepository().buildModeParams("movies_latest"))
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
@@ -85,8 +85,8 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
     }
 
     public void loadLatestSeries() {
-        setIsLoading(true);
-        getCompositeDisposable().c(getRepository()
+        setLoading(true);
+        getCompositeDisposable().add(getRepository()
                 .getSeriesStreamsApiCall(getRepository().buildModeParams("series_latest"))
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
@@ -98,15 +98,15 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
             getRepository().saveMovies(movies);
             moviesData.k(movies);
             if (!movies.isEmpty()) {
-                selectedMovie.j(movies.get(0));
+                selectedMovie.set(movies.get(0));
             }
         }
-        setIsLoading(false);
+        setLoading(false);
     }
 
     private void onMoviesError(Throwable throwable) throws Exception {
 
-        setIsLoading(false);
+        setLoading(false);
     }
 
     private void onSeriesLoaded(List<Series> series) throws Exception {
@@ -114,12 +114,12 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
             getRepository().saveSeries(series);
             seriesData.k(series);
         }
-        setIsLoading(false);
+        setLoading(false);
     }
 
     private void onSeriesError(Throwable throwable) throws Exception {
 
-        setIsLoading(false);
+        setLoading(false);
     }
 
 

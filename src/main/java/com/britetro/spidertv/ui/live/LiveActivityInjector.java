@@ -1,6 +1,6 @@
 package com.britetro.spidertv.ui.live;
 
-import n6.ViewModelFactory;
+import factory.ViewModelFactory;
 
 /**
  * Writes the factory straight into the activity's package-visible field.

@@ -11,8 +11,8 @@ import com.britetro.spidertv.data.model.epg.LiveShortEpgResponse;
 
 import app.repository.RepositoryContract;
 
-import i7.ItemFlag;
-import i7.SchedulerProvider;
+import utils.ItemFlag;
+import utils.SchedulerProvider;
 
 import io.reactivex.u_2;
 
@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import s6.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * Holds live categories, streams and short EPG for the live screen. Each result replaces the
@@ -50,7 +50,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     }
 
     private void onEpgError(Throwable error) throws Exception {
-        setIsLoading(false);
+        setLoading(false);
     }
 
     private void onStreamsLoaded(List<LiveStream> streams) throws Exception {
@@ -67,11 +67,11 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
             categoriesObservable.k(categories);
             getNavigator().showCategories();
         }
-        setIsLoading(false);
+        setLoading(false);
     }
 
     private void onCategoriesError(Throwable error) throws Exception {
-        setIsLoading(false);
+        setLoading(false);
     }
 
     private void onStreamsByCategoryLoaded(List<LiveStream> streams) throws Exception {
@@ -97,16 +97,16 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         data.getLiveCategories().add(0, new LiveCategory("-1", "FAVORITE", 0, "", "0", 1, false, 0));
         // The favourites entry with id "-1" is inserted along with the server categories, so it is
         // kept in the cache like any other category.
-        getDataManager()
-                .insertLiveCategories(data.getLiveCategories());
-        getDataManager()
-                .insertLiveStreams(data.getLiveStreams());
-        setIsLoading(false);
+        getRepository()
+                .saveLiveCategories(data.getLiveCategories());
+        getRepository()
+                .saveLiveStreams(data.getLiveStreams());
+        setLoading(false);
         getNavigator().showError();
     }
 
     private void onLiveDataError(Throwable error) throws Exception {
-        setIsLoading(false);
+        setLoading(false);
     }
 
     /**
@@ -139,7 +139,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
             default:
                 return;
         }
-        getDataManager().updateItemSettings(setting);
+        getRepository().updateSettings(setting);
     }
 
     private static void ignoreItemFlagError(Throwable error) throws Exception {
@@ -148,14 +148,14 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     public void refreshIfExpired() {
         long currentTime = new Date()
                 .getTime();
-        long expiry = getDataManager().getLiveExpiryTime();
+        long expiry = getRepository().getLiveExpiryTime();
         // Cached live data is dropped once a day
         if (currentTime > expiry) {
             // Example: checked at 1,000,000 ms, the next reset is due after 87,400,000 ms, which
             // is 86,400,000 ms later.
-            getDataManager().setLiveExpiryTime(currentTime + (24 * 60 * 60 * 1000));
-            getDataManager().clearLiveCategories();
-            getDataManager().clearLiveStreams();
+            getRepository().setLiveExpiryTime(currentTime + (24 * 60 * 60 * 1000));
+            getRepository().clearLiveCategories();
+            getRepository().clearLiveStreams();
         }
         // Runs whether or not the cache was cleared, so a reload check always follows.
         observeDataUpdates();
@@ -170,14 +170,14 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         String durationLimit = String.valueOf(TimeUnit.HOURS
                 .toMinutes(20));
         Calendar calendar = Calendar.getInstance(
-                TimeZone.getTimeZone(getDataManager().getServerTimeZone()),
+                TimeZone.getTimeZone(getRepository().getServerTimeZone()),
                 Locale.ENGLISH);
         Date now = calendar.getTime();
         long currentTime = now.getTime() - TimeUnit.HOURS
                 .toMillis(20);
         Date limitDate = new Date(currentTime);
 
-        return getDataManager().getEpgUrl(streamId, new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH)
+        return getRepository().buildTimeshiftUrl(streamId, new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH)
                 .format(limitDate), durationLimit, limit);
     }
 
@@ -185,11 +185,11 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * Fetches the short EPG for one stream. A null response leaves the previous EPG in place.
      */
     public void loadShortEpg(String streamId) {
-        getCompositeDisposable().c(
-                getDataManager()
-                        .getLiveShortEpg(getDataManager()
-                                .getShortEpgUrl(streamId), getDataManager()
-                                .getShortEpgQuery())
+        getCompositeDisposable().add(
+                getRepository()
+                        .getLiveShortEpg(getRepository()
+                                .buildEpgParams(streamId), getRepository()
+                                .getPortalUrl())
                         .l(getSchedulerProvider().io())
                         .i(getSchedulerProvider().ui())
                         .j(this::onEpgLoaded, this::onEpgError)
@@ -213,9 +213,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * list.
      */
     public void loadLiveCategories() {
-        getCompositeDisposable().c(
-                getDataManager()
-                        .getAllLiveStreams()
+        getCompositeDisposable().add(
+                getRepository()
+                        .getLiveStreams()
                         .l(getSchedulerProvider().io())
                         .i(getSchedulerProvider().ui())
                         .j(this::onStreamsLoaded,
@@ -227,9 +227,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * showCategories.
      */
     public void loadCategories() {
-        setIsLoading(true);
-        getCompositeDisposable().c(
-                getDataManager()
+        setLoading(true);
+        getCompositeDisposable().add(
+                getRepository()
                         .getLiveCategories()
                         .l(getSchedulerProvider().io())
                         .i(getSchedulerProvider().ui())
@@ -237,8 +237,8 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     }
 
     public void loadStreamsByCategory(String categoryId) {
-        getCompositeDisposable().c(
-                getDataManager()
+        getCompositeDisposable().add(
+                getRepository()
                         .getLiveStreamsByCategory(categoryId)
                         .l(getSchedulerProvider().io())
                         .i(getSchedulerProvider().ui())
@@ -250,9 +250,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * an earlier one.
      */
     public void refreshStreamsByCategory(String categoryId) {
-        getCompositeDisposable().c(
-                getDataManager()
-                        .findLiveStreams(categoryId)
+        getCompositeDisposable().add(
+                getRepository()
+                        .searchLiveStreams(categoryId)
                         .l(getSchedulerProvider().io())
                         .i(getSchedulerProvider().ui())
                         .j(this::onStreamsRefreshed, LiveViewModel::ignoreStreamsRefreshedError));
@@ -263,14 +263,14 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * order must match it. A failure only clears the loading flag.
      */
     public void loadAllLiveData() {
-        setIsLoading(true);
-        u_2<List<LiveCategory>> categoriesCall = getDataManager()
-                .getLiveCategoriesApiCall(getDataManager()
-                        .getApiUrl("packages"));
-        u_2<List<LiveStream>> streamsCall = getDataManager()
-                .getLiveStreamsApiCall(getDataManager()
-                        .getApiUrl("channels"));
-        getCompositeDisposable().c(
+        setLoading(true);
+        u_2<List<LiveCategory>> categoriesCall = getRepository()
+                .getLiveCategoriesApiCall(getRepository()
+                        .buildModeParams("packages"));
+        u_2<List<LiveStream>> streamsCall = getRepository()
+                .getLiveStreamsApiCall(getRepository()
+                        .buildModeParams("channels"));
+        getCompositeDisposable().add(
                 u_2.n(streamsCall, categoriesCall, LiveTvData::new)
                         .l(getSchedulerProvider().io())
                         .i(getSchedulerProvider().ui())
@@ -288,9 +288,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     public void refreshExpiry() {
         long newExpiry = new Date()
                 .getTime() + (24 * 60 * 60 * 1000);
-        getDataManager().setLiveExpiryTime(newExpiry);
-        getDataManager().clearLiveCategories();
-        getDataManager().clearLiveStreams();
+        getRepository().setLiveExpiryTime(newExpiry);
+        getRepository().clearLiveCategories();
+        getRepository().clearLiveStreams();
         observeDataUpdates();
     }
 
@@ -307,8 +307,8 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * are ignored.
      */
     public void observeDataUpdates() {
-        getCompositeDisposable().c(
-                getDataManager().shouldReloadLiveData()
+        getCompositeDisposable().add(
+                getRepository().isLiveStreamsEmpty()
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(this::onExpiryChecked, LiveViewModel::ignoreExpiryError));
@@ -319,10 +319,10 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * An unknown flag writes nothing on either path.
      */
     public void updateItemFlag(ItemFlag flag, boolean shouldEnable, String itemId, int settingType) {
-        if (getDataManager().hasItemSettings(itemId, settingType)) {
-            getCompositeDisposable().c(
-                    getDataManager()
-                            .getItemSettings(itemId, settingType)
+        if (getRepository().isSettingExists(itemId, settingType)) {
+            getCompositeDisposable().add(
+                    getRepository()
+                            .getSettings(itemId, settingType)
                             .l(getSchedulerProvider().io())
                             .i(getSchedulerProvider().ui())
                             .j(setting -> applyItemFlag(flag, shouldEnable, setting), LiveViewModel::ignoreItemFlagError));
@@ -339,7 +339,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
                 default:
                     return;
             }
-            getDataManager().insertItemSettings(setting);
+            getRepository().saveSettings(setting);
         }
     }
 }

@@ -13,11 +13,11 @@ import com.britetro.spidertv.ui.vod_exo.VodActivity;
 import com.britetro.spidertv.ui.vod_vlc.VodVlcActivity;
 import com.britetro.spidertv.ui.youtube.YouTubePlayerActivity;
 
-import i7.ExternalPlayerLauncher;
+import utils.ExternalPlayerLauncher;
 import m6.MovieInfoBinding;
-import n6.ViewModelFactory;
+import factory.ViewModelFactory;
 
-import s6.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Shows one movie's details and starts playback, the trailer or a favourite toggle.
@@ -30,7 +30,7 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
     MovieInfoViewModel viewModel;
 
     private boolean isFavorite(String movieId) {
-        return viewModel.getDataManager().isMovieFavorite(movieId);
+        return viewModel.getRepository().isMovieExists(movieId);
     }
 
     /**
@@ -68,7 +68,7 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
     }
 
     @Override
-    public MovieInfoViewModel getViewModel() {
+    public MovieInfoViewModel createViewModel() {
         // Stores the instance in the viewModel field that the rest of this class reads.
         viewModel = k0_2.b(this, viewModelFactory)
                 .a(MovieInfoViewModel.class);
@@ -103,7 +103,7 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
         }
         // 0 and 1 open the built-in players. 2 opens MX Player or its store page. Any other value
         // opens VLC or its store page.
-        switch (viewModel.getDataManager()
+        switch (viewModel.getRepository()
                 .getVodPlayer()) {
             case 0:
                 Intent vlc = new Intent(this, VodVlcActivity.class);
@@ -119,18 +119,18 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
                 return;
             case 2:
                 String MX = "com.mxtech.videoplayer.ad";
-                if (ExternalPlayerLauncher.isAppInstalled(this, MX)) {
+                if (ExternalPlayerLauncher.isPackageInstalled(this, MX)) {
                     ExternalPlayerLauncher.playInMxPlayer(this, Uri.parse(url));
                 } else {
-                    ExternalPlayerLauncher.openStore(this, MX);
+                    ExternalPlayerLauncher.openPlayerStore(this, MX);
                 }
                 return;
             default:
                 String VLC = "org.videolan.vlc";
-                if (ExternalPlayerLauncher.isAppInstalled(this, VLC)) {
+                if (ExternalPlayerLauncher.isPackageInstalled(this, VLC)) {
                     ExternalPlayerLauncher.playInVlc(this, Uri.parse(url));
                 } else {
-                    ExternalPlayerLauncher.openStore(this, VLC);
+                    ExternalPlayerLauncher.openPlayerStore(this, VLC);
                 }
         }
     }

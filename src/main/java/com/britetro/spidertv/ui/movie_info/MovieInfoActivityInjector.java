@@ -1,9 +1,9 @@
 package com.britetro.spidertv.ui.movie_info;
 
-import n6.ViewModelFactory;
+import factory.ViewModelFactory;
 
 /**
- * Writes the factory into the field that getViewModel later reads.
+ * Writes the factory into the field that createViewModel later reads.
  */
 public final class MovieInfoActivityInjector {
   public static void injectViewModelFactory(MovieInfoActivity activity, ViewModelFactory viewModelFactory) {

@@ -1,6 +1,6 @@
 package com.britetro.spidertv.ui.movie_info;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.s_2;
 
@@ -8,17 +8,17 @@ import com.britetro.spidertv.data.model.MovieInfoResponse;
 
 import app.repository.RepositoryContract;
 
-import i7.SchedulerProvider;
+import utils.SchedulerProvider;
 
 import java.util.List;
 
-import s6.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * Loads movie details and publishes the first result both to a data-binding field and to LiveData.
  */
 public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
-    private final j_2<MovieInfoResponse> movieInfoObservable = new j_2<>();
+    private final ObservableField<MovieInfoResponse> movieInfoObservable = new ObservableField<>();
     private final s_2<MovieInfoResponse> movieInfoLiveData = new s_2<>();
 
     public MovieInfoViewModel(RepositoryContract dataManager,
@@ -31,21 +31,21 @@ public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
      */
     private void onMovieInfoLoaded(List<MovieInfoResponse> infos) throws Exception {
         if (infos != null && !infos.isEmpty()) {
-            movieInfoObservable.j(infos.get(0));
+            movieInfoObservable.set(infos.get(0));
             setMovieInfo(infos.get(0));
         }
-        setIsLoading(false);
+        setLoading(false);
     }
 
     private void onMovieInfoError(Throwable error) throws Exception {
-        setIsLoading(false);
+        setLoading(false);
     }
 
     public LiveData<MovieInfoResponse> getMovieInfoLiveData() {
         return movieInfoLiveData;
     }
 
-    public j_2<MovieInfoResponse> getMovieInfoObservable() {
+    public ObservableField<MovieInfoResponse> getMovieInfoObservable() {
         return movieInfoObservable;
     }
 
@@ -53,16 +53,16 @@ public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
      * The request URL is built from the movies_info endpoint and the given id.
      */
     public void loadMovieInfo(String movieId) {
-        setIsLoading(true);
-        getCompositeDisposable().c(
-                getDataManager()
-                        .getMovieInfoApiCall(getDataManager()
-                                .getItemApiUrl("movies_info", movieId))
+        setLoading(true);
+        getCompositeDisposable().add(
+                getRepository()
+                        .getMovieInfoApiCall(getRepository()
+                                .buildMovieInfoParams("movies_info", movieId))
                         .l(getSchedulerProvider().io())
                         .i(getSchedulerProvider().ui())
                         .j(this::onMovieInfoLoaded, this::onMovieInfoError)
         );
-        setIsLoading(false);
+        setLoading(false);
     }
 
     public void onFavoriteClicked() {
@@ -81,7 +81,7 @@ public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
      * The state value is passed through unchanged. The activity uses 1 to add and 0 to remove.
      */
     public void setFavorite(int state, String movieId) {
-        getDataManager().setMovieFavorite(state, movieId);
+        getRepository().updateMovieStatus(state, movieId);
     }
 
     public void setMovieInfo(MovieInfoResponse info) {

@@ -41,7 +41,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     }
 
     public void loadFavorites() {
-        getDisposables().c(getRepository().getAllMovies()
+        getCompositeDisposable().add(getRepository().getAllMovies()
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(this::onFavoritesLoaded, this::onFavoritesError));
@@ -49,7 +49,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
 
     private void onFavoritesLoaded(List<Movie> movies) throws Exception {
         if (movies != null) {
-            this.movies.k(movies);
+            this.movies.setValue(movies);
         }
         setLoading(false);
     }
@@ -59,7 +59,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     }
     public void searchMovies(String query) {
         setLoading(true);
-        getDisposables().c(getRepository().getMoviesStreamsApiCall(getRepository().buildParams("search_movies", "search", query))
+        getCompositeDisposable().add(getRepository().getMoviesStreamsApiCall(getRepository().buildParams("search_movies", "search", query))
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(this::onSearchResults, this::onSearchError));
@@ -68,7 +68,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     private void onSearchResults(List<Movie> movies) throws Exception {
         if (movies != null) {
 
-            this.movies.k(movies);
+            this.movies.setValue(movies);
         }
         setLoading(false);
     }
@@ -80,7 +80,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
 
     public void loadCategories(String movieId) {
         setLoading(true);
-        getDisposables().c(getRepository().getMoviesCategoriesApiCall(getRepository().buildModeParams(movieId))
+        getCompositeDisposable().add(getRepository().getMoviesCategoriesApiCall(getRepository().buildModeParams(movieId))
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(this::onCategoriesLoaded, this::onCategoriesError));
@@ -92,7 +92,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
             // activity picks index 1 as default; the list returned by the repository must allow
             // add().
             movieCategories.add(0, new MovieCategory("-1", "FAVORITE", "0", false, 0, "0", "0"));
-            categories.k(movieCategories);
+            categories.setValue(movieCategories);
             // The navigator is called only when a non-null list arrived.
             getNavigator().selectDefaultCategory();
         }
@@ -105,7 +105,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     }
     public void loadLocalMovies(String categoryId) {
 
-        getDisposables().c(getRepository().getMoviesByCategory(categoryId)
+        getCompositeDisposable().add(getRepository().getMoviesByCategory(categoryId)
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(this::onLocalMoviesLoaded, this::onLocalMoviesError));
@@ -113,7 +113,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
 
     private void onLocalMoviesLoaded(List<Movie> movies) throws Exception {
         if (movies != null) {
-            this.movies.k(movies);
+            this.movies.setValue(movies);
             setLoading(false);
         }
 
@@ -128,7 +128,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
      */
     public void loadCategoryMovies(String categoryId, int streamCount) {
         setLoading(true);
-        getDisposables().c(getRepository().checkMovieFlag(categoryId, streamCount)
+        getCompositeDisposable().add(getRepository().checkMovieFlag(categoryId, streamCount)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
@@ -152,7 +152,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
 
     private void loadRemoteMovies(String categoryId) {
         setLoading(true);
-        getDisposables().c(getRepository().getMoviesStreamsApiCall(getRepository().buildCategoryParams("movies_list", categoryId))
+        getCompositeDisposable().add(getRepository().getMoviesStreamsApiCall(getRepository().buildCategoryParams("movies_list", categoryId))
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(this::onMoviesLoaded, this::onMoviesError));
@@ -162,7 +162,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
         if (movieStreams != null) {
             // Saved before publishing, so later local loads for this category find these movies.
             getRepository().saveMovies(movieStreams);
-            movies.k(movieStreams);
+            movies.setValue(movieStreams);
         }
         setLoading(false);
     }
@@ -175,9 +175,9 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
         // The same flag 3 is read by the activity's isCategoryLocked; both must agree.
         int flag = 3;
 
-        if(getRepository().isSettingEnabled(itemId, flag)) {
+        if(getRepository().isSettingExists(itemId, flag)) {
             // Settings record exists, so fetch and update it
-            getDisposables().c(getRepository().getSettings(itemId, flag)
+            getCompositeDisposable().add(getRepository().getSettings(itemId, flag)
                     .l(getSchedulerProvider().io())
                     .i(getSchedulerProvider().ui())
                     .j(itemSettings -> applySetting(itemFlag, value, itemSettings), this::onSettingsError));

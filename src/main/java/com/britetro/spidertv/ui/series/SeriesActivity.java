@@ -29,17 +29,17 @@ import com.britetro.spidertv.utils.GridLayoutManager;
 import app.adapter.SeriesAdapter;
 import app.adapter.SeriesCategoryAdapter;
 
-import i7.Base64Util;
-import i7.GridSpanCalculator;
-import i7.ItemFlag;
+import utils.Base64Util;
+import utils.GridSpanCalculator;
+import utils.ItemFlag;
 
 import java.util.List;
 
 import m6.SeriesBinding;
 
-import n6.ViewModelFactory;
+import factory.ViewModelFactory;
 
-import s6.BaseActivity;
+import base.BaseActivity;
 
 public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel> implements SeriesView, SeriesAdapter.OnSeriesClickListener {
 
@@ -73,7 +73,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
 
         enterPasswordButton.setOnClickListener(v -> {
             String password = userPassword.getText().toString();
-            String savedPassword = viewModel.getRepository().getPassword();
+            String savedPassword = viewModel.getRepository().getLockPassword();
             // An empty entry is refused even if the saved password is empty.
             if (password.isEmpty() || !password.equals(savedPassword)) {
                 showToast(getString(R.string.wrong_password));
@@ -102,7 +102,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         dialog.show();
         enterPasswordButton.setOnClickListener(v -> {
             String password = userPassword.getText().toString();
-            String savedPassword = viewModel.getRepository().getPassword();
+            String savedPassword = viewModel.getRepository().getLockPassword();
             if (password.isEmpty() || !password.equals(savedPassword)) {
                 showToast(getString(R.string.wrong_password));
             } else {
@@ -119,7 +119,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
      * Reads lock state with the same item type 4 that updateItemSetting writes.
      */
     private boolean isCategoryLocked(String categoryId) {
-        return viewModel.getRepository().isItemLocked(categoryId, 4);
+        return viewModel.getRepository().isSettingSet(categoryId, 4);
 
     }
 
@@ -161,11 +161,11 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
     }
 
     /**
-     * Expects getPassword to return a non-null string; empty means no password has been created
+     * Expects getLockPassword to return a non-null string; empty means no password has been created
      * yet.
      */
     private boolean isPasswordEmpty() {
-        return viewModel.getRepository().getPassword().isEmpty();
+        return viewModel.getRepository().getLockPassword().isEmpty();
     }
 
     private void setSeries(List<Series> seriesList) {
@@ -294,7 +294,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
     }
 
     @Override
-    public SeriesViewModel getViewModel() {
+    public SeriesViewModel createViewModel() {
         // Also stored in the field, because the other methods use viewModel directly.
         viewModel = k0_2.b(this, viewModelFactory).a(SeriesViewModel.class);
         return viewModel;
@@ -338,7 +338,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
                 showToast(getString(R.string.pass_must_be_same));
             } else {
                 showToast(getString(R.string.password_saved));
-                viewModel.getRepository().savePassword(pass);
+                viewModel.getRepository().setLockPassword(pass);
                 dialog.dismiss();
             }
         });
@@ -369,7 +369,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         binding = getViewDataBinding();
         // The view has to be attached before loadCategories, whose result calls back
         // showFirstCategory.
-        viewModel.setView(this);
+        viewModel.setNavigator(this);
         // The "id" extra is passed on as the mode for loading categories.
         String userId = getIntent().getStringExtra("id");
         viewModel.loadCategories(userId);

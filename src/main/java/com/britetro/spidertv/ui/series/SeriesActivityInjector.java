@@ -1,6 +1,6 @@
 package com.britetro.spidertv.ui.series;
 
-import n6.ViewModelFactory;
+import factory.ViewModelFactory;
 
 /**
  * Sets the {@link ViewModelFactory} on the activity.
@@ -8,7 +8,7 @@ import n6.ViewModelFactory;
 public final class SeriesActivityInjector {
 
     /**
-     * Must be called before getViewModel, which builds the view model from this factory.
+     * Must be called before createViewModel, which builds the view model from this factory.
      */
     public static void injectViewModelFactory(SeriesActivity activity, ViewModelFactory factory){
         activity.viewModelFactory = factory;

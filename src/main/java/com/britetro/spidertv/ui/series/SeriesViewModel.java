@@ -9,13 +9,13 @@ import com.britetro.spidertv.data.model.ItemSettings;
 import com.britetro.spidertv.data.model.Series;
 import com.britetro.spidertv.data.model.SeriesCategory;
 
-import i7.ItemFlag;
-import i7.SchedulerProvider;
+import utils.ItemFlag;
+import utils.SchedulerProvider;
 
 import java.util.Date;
 import java.util.List;
 
-import s6.BaseViewModel;
+import base.BaseViewModel;
 
 public class SeriesViewModel extends BaseViewModel<SeriesView> {
 
@@ -48,7 +48,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
             // Real categories start at index 1, as showFirstCategory expects.
             categories.add(0, new SeriesCategory("-1", "FAVORITE", "0", false,0, "0", "0"));
             categoriesLiveData.k(categories);
-            getView().showFirstCategory();
+            getNavigator().showFirstCategory();
         }
         setLoading(false);
     }
@@ -133,7 +133,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
     private void loadSeriesStreams(String categoryId) {
         setLoading(true);
         String action = "series_list";
-        getCompositeDisposable().c(getRepository().getSeriesStreamsApiCall(getRepository().buildCategoryParams(action, categoryId))
+        getCompositeDisposable().add(getRepository().getSeriesStreamsApiCall(getRepository().buildCategoryParams(action, categoryId))
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(seriesList -> onSeriesStreamsLoaded(seriesList), throwable -> onStreamsError(throwable))
@@ -148,7 +148,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
      * Does not set the loading flag, although onSeriesLoaded clears it.
      */
     public void loadFavorites() {
-        getCompositeDisposable().c(getRepository().getFavoriteSeries()
+        getCompositeDisposable().add(getRepository().getAllSeries()
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(seriesList -> onSeriesLoaded(seriesList), throwable -> onSeriesLoadError(throwable))
@@ -157,7 +157,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
 
     public void loadCategories(String mode) {
         setLoading(true);
-        getCompositeDisposable().c(getRepository().getSeriesCategoriesApiCall(getRepository().buildModeParams(mode))
+        getCompositeDisposable().add(getRepository().getSeriesCategoriesApiCall(getRepository().buildModeParams(mode))
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(categories -> onCategoriesLoaded(categories), throwable -> onCategoriesLoadError(throwable))
@@ -174,7 +174,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
     public void searchSeries(String query) {
         setLoading(true);
         String action = "search_series";
-        getCompositeDisposable().c(getRepository().getSeriesStreamsApiCall(getRepository().buildParams(action, "search", query))
+        getCompositeDisposable().add(getRepository().getSeriesStreamsApiCall(getRepository().buildParams(action, "search", query))
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(seriesList -> onSearchResult(seriesList), throwable -> onSearchError(throwable))
@@ -182,7 +182,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
     }
 
     public void loadSeriesByCategory(String categoryId) {
-        getCompositeDisposable().c(getRepository().getSeriesByCategory(categoryId)
+        getCompositeDisposable().add(getRepository().getSeriesByCategory(categoryId)
                 .l(getSchedulerProvider().io())
                 .i(getSchedulerProvider().ui())
                 .j(seriesList -> onSeriesByCategoryLoaded(seriesList), throwable -> onSeriesByCategoryError(throwable))
@@ -194,14 +194,14 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
         long currentTime = date.getTime();
         // Sets the timestamp 15 minutes ahead: 15 * 60 * 1000 = 900000 ms, so a current time of
         // 1000000 stores 1900000.
-        getRepository().setTimestamp(currentTime + 15 * 60 * 1000);
+        getRepository().setLastUpdate(currentTime + 15 * 60 * 1000);
         getRepository().clearSeries();
     }
 
     public void verifyCategoryPassword(String categoryId, int seriesCount) {
         // seriesCount is passed along so the repository can decide whether to fetch the category
         // again.
-        getCompositeDisposable().c(getRepository().shouldRefreshCategory(categoryId, seriesCount)
+        getCompositeDisposable().add(getRepository().checkSeriesFlag(categoryId, seriesCount)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
@@ -213,8 +213,8 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
     public void updateItemSetting(ItemFlag flag, boolean value, String categoryId) {
         // An existing record is updated asynchronously. Otherwise a new type-4 record is built and
         // saved right away.
-        if (getRepository().hasItemSettings(categoryId, 4)) {
-            getCompositeDisposable().c(getRepository().getItemSettings(categoryId, 4)
+        if (getRepository().isSettingExists(categoryId, 4)) {
+            getCompositeDisposable().add(getRepository().getSettings(categoryId, 4)
                     .l(getSchedulerProvider().io())
                     .i(getSchedulerProvider().ui())
                     .j(settings -> applySetting(flag, value, settings),

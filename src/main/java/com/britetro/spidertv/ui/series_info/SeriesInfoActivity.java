@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.adapter.LiveEpisodeAdapter;
 import app.adapter.SeasonAdapter;
-import util.ExternalPlayerLauncher;
+import utils.ExternalPlayerLauncher;
 import bindings.SeriesInfoBinding;
 import factory.ViewModelFactory;
 import base.BaseActivity;
@@ -181,7 +181,7 @@ public class SeriesInfoActivity extends BaseActivity<SeriesInfoBinding, SeriesIn
         super.onCreate(savedInstanceState);
         binding = getViewDataBinding();
         // viewModel is only assigned in createViewModel, which must have run before this line.
-        viewModel.attachView(this);
+        viewModel.setNavigator(this);
         String id = getIntent().getStringExtra("id");
         if (id != null) {
             seriesId = id;

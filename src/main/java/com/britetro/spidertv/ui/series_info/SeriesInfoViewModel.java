@@ -7,7 +7,7 @@ import androidx.lifecycle.s_2;
 import com.britetro.spidertv.data.model.series.SeriesInfoResponse;
 
 import app.repository.RepositoryContract;
-import util.SchedulerProvider;
+import utils.SchedulerProvider;
 import base.BaseViewModel;
 
 public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
@@ -38,7 +38,7 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
      */
     public void loadSeriesInfo(String series_id) {
         this.setLoading(true);
-        getCompositeDisposable().c(getRepository().getSeriesInfoApiCall(getRepository().buildSeriesInfoParams("series_info", series_id)).l(getSchedulerProvider().ui()).i(getSchedulerProvider().io()).j(this::onSeriesInfoLoaded, this::onSeriesInfoError));
+        getCompositeDisposable().add(getRepository().getSeriesInfoApiCall(getRepository().buildSeriesInfoParams("series_info", series_id)).l(getSchedulerProvider().io()).i(getSchedulerProvider().ui()).j(this::onSeriesInfoLoaded, this::onSeriesInfoError));
         setLoading(Boolean.FALSE);
     }
     private void onSeriesInfoLoaded(SeriesInfoResponse response) throws Exception {
@@ -59,14 +59,14 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
     }
 
     /**
-     * Both request methods call getView(), so attachView must have run first.
+     * Both request methods call getNavigator(), so setNavigator must have run first.
      */
     public void requestFavouriteRefresh() {
-        getView().refreshFavouriteState();
+        getNavigator().refreshFavouriteState();
     }
 
     public void requestTrailer() {
-        getView().openTrailer();
+        getNavigator().openTrailer();
     }
 
     public void setFavourite(int status, String id) {

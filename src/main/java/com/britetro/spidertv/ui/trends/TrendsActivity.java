@@ -17,7 +17,7 @@ import trends.TrendsViewModel;
 
 import app.adapter.TrendAdapter;
 
-import util.GridSpanCalculator;
+import utils.GridSpanCalculator;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class TrendsActivity extends BaseActivity<TrendsBinding, TrendsViewModel>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = getViewDataBinding();
-        viewModel.attachView(this);
+        viewModel.setNavigator(this);
         // Loading starts before the adapter exists. Results only reach showTrends through the
         // observer set up in setupRecycler.
         viewModel.loadTrends();

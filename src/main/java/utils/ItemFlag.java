@@ -1,0 +1,9 @@
+package utils;
+
+/**
+ * Which item setting a change applies to.
+ */
+public enum ItemFlag {
+    FAVORITE,
+    LOCK
+}

@@ -75,8 +75,8 @@ public class SettingsActivity  extends BaseActivity<SettingsBinding, SettingsVie
         if (fragment != null){
             getSupportFragmentManager()
                     .beginTransaction()
-                    .o(R.id.fragment_container, fragment)
-                    .g();
+                    .replace(R.id.fragment_container, fragment)
+                    .commit();
             return true;
         }
         return false;

@@ -99,7 +99,7 @@ public class TrendAdapter extends RecyclerView.Adapter<TrendAdapter.TrendHolder>
         public void onClick(View v) {
             // With no listener, clicks are ignored.
             if (listener != null) {
-                listener.onItemClick(v, k());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.britetro.spidertv.R;
 import com.britetro.spidertv.data.model.Series;
@@ -138,14 +138,14 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         // keyboard on start.
         binding.searchView.setIconified(false);
         binding.searchView.clearFocus();
-        binding.searchView.setOnQueryTextListener(new SearchView.l_2() {
+        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 // A non-empty query is sent as "base64:" followed by its encoded text.
                 if (!query.isEmpty()) {
                     String newText = "base64:" + Base64Util.encode(query);
@@ -169,7 +169,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
     }
 
     private void setSeries(List<Series> seriesList) {
-        seriesAdapter.setItems(seriesList);
+        seriesAdapter.setSeries(seriesList);
     }
 
     /**
@@ -216,10 +216,10 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
             } else {
                 showCategoryPasswordDialog(selectedCategory);
             }
-            viewModel.getSeries().f(SeriesActivity.this, list -> {
-                seriesAdapter.setItems(list);
+            viewModel.getSeries().observe(SeriesActivity.this, list -> {
+                seriesAdapter.setSeries(list);
                 if (list != null && list.size() > 0) {
-                    binding.seriesRecyclerView.w1(0);
+                    binding.seriesRecyclerView.scrollToPosition(0);
                 }
             });
         });
@@ -268,7 +268,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
     }
 
     private void observeCategories() {
-        viewModel.getCategories().f(this, this::bindCategories);
+        viewModel.getCategories().observe(this, this::bindCategories);
     }
 
     private void toggleLock(SeriesCategory category) {
@@ -296,7 +296,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
     @Override
     public SeriesViewModel createViewModel() {
         // Also stored in the field, because the other methods use viewModel directly.
-        viewModel = k0_2.b(this, viewModelFactory).a(SeriesViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(SeriesViewModel.class);
         return viewModel;
     }
 
@@ -360,7 +360,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         } else {
             viewModel.verifyCategoryPassword(selectedCategory.getCatId(), selectedCategory.getStreamCount());
         }
-        viewModel.getSeries().f(this, this::setSeries);
+        viewModel.getSeries().observe(this, this::setSeries);
     }
 
     @Override

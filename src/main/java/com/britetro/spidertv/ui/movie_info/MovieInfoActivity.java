@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.britetro.spidertv.R;
 import com.britetro.spidertv.data.model.MovieInfoResponse;
@@ -70,8 +70,8 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
     @Override
     public MovieInfoViewModel createViewModel() {
         // Stores the instance in the viewModel field that the rest of this class reads.
-        viewModel = k0_2.b(this, viewModelFactory)
-                .a(MovieInfoViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
+                .get(MovieInfoViewModel.class);
         return viewModel;
     }
 

@@ -63,7 +63,7 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
      * Opens MovieInfoActivity for the tapped movie, passing only its id under the "id" extra.
      */
     @Override
-    public void onMovieClick(View v, int position) {
+    public void onItemClick2(View v, int position) {
         Movie movie = movieAdapter.getMovie(position);
 
         Intent intent = new Intent(this, MovieInfoActivity.class);
@@ -241,7 +241,7 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
                 movieAdapter.setMovies(movies);
                 // Null and empty lists skip the call on position 0.
                 if (movies != null && movies.size() > 0) {
-                    binding.moviesRecycler.w1(0);
+                    binding.moviesRecycler.scrollToPosition(0);
                 }
             }
         });
@@ -306,11 +306,11 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
 
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 // A non-empty string starts a new search; an empty one reloads selectedCategory,
                 // which must already be set by selectDefaultCategory or a click.
                 if (!s.isEmpty()) {

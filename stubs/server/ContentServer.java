@@ -205,6 +205,7 @@ public final class ContentServer implements HttpHandler {
         JsonObject info = response.getAsJsonObject("info");
         info.addProperty("title", text(found.get(0).getAsJsonObject(), "title"));
         info.addProperty("cover", text(found.get(0).getAsJsonObject(), "icon"));
+        info.addProperty("rating", text(found.get(0).getAsJsonObject(), "rating"));
         return gson.toJson(response);
     }
 

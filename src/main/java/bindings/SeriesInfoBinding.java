@@ -17,7 +17,7 @@ import image.ImageLoader;
 
 /**
  * Binding of activity_series_info: the favourite and trailer buttons call the view model, and the
- * series held in getSeriesInfoObservable() is shown (title, plot, cover), as the layout's data
+ * series held in getSeriesInfoObservable() is shown (title, plot, rating, cover), as the layout's data
  * binding would.
  */
 public class SeriesInfoBinding extends ViewDataBinding {
@@ -28,6 +28,7 @@ public class SeriesInfoBinding extends ViewDataBinding {
     public final ListView episodesList;
     public final TextView title;
     public final TextView plot;
+    public final TextView rating;
     public final ImageView cover;
 
     public SeriesInfoBinding(View root) {
@@ -38,6 +39,7 @@ public class SeriesInfoBinding extends ViewDataBinding {
         episodesList = root.findViewById(R.id.episodes_list);
         title = root.findViewById(R.id.tv_title);
         plot = root.findViewById(R.id.tv_plot);
+        rating = root.findViewById(R.id.tv_rating);
         cover = root.findViewById(R.id.iv_poster);
     }
 
@@ -52,6 +54,7 @@ public class SeriesInfoBinding extends ViewDataBinding {
                 SeriesInfoResponse.Info info = viewModel.getSeriesInfoObservable().get().getInfo();
                 title.setText(info.getTitle());
                 plot.setText(info.getPlot());
+                rating.setText(info.getRating());
                 ImageLoader.with(cover.getContext()).load(info.getCover()).into(cover);
             }
         });

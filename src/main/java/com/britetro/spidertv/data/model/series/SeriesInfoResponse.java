@@ -26,6 +26,7 @@ public class SeriesInfoResponse {
         private String title;
         private String plot;
         private String cover;
+        private String rating;
         private String trailer = "";
 
         public Info() {
@@ -41,6 +42,10 @@ public class SeriesInfoResponse {
 
         public String getCover() {
             return cover;
+        }
+
+        public String getRating() {
+            return rating;
         }
 
         public String getTrailer() {

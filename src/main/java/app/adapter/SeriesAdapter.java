@@ -19,7 +19,7 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
- * Poster grid for series that shares the movie item layout. Clicks go to onSeriesClick.
+ * Poster grid for series that shares the movie item layout. Clicks go to onItemClick3.
  */
 public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesHolder> {
 
@@ -109,13 +109,13 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesHold
 
             // With no listener, clicks are ignored.
             if (listener != null) {
-                listener.onSeriesClick(v, getAdapterPosition());
+                listener.onItemClick3(v, getAdapterPosition());
             }
         }
     }
 
 
     public interface OnSeriesClickListener {
-        void onSeriesClick(View view, int position);
+        void onItemClick3(View view, int position);
     }
 }

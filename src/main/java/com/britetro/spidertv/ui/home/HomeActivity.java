@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.MovieAdapter;
@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity<HomeBinding, HomeViewModel> imple
 
     @Override
     public HomeViewModel createViewModel() {
-        viewModel = k0_2.b(this, viewModelFactory).a(HomeViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(HomeViewModel.class);
 
         return viewModel;
     }

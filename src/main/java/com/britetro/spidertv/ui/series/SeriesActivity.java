@@ -284,7 +284,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
      * across, so the clicked view must contain iv_poster.
      */
     @Override
-    public void onSeriesClick(View view, int position) {
+    public void onItemClick3(View view, int position) {
         Series series = seriesAdapter.getSeries(position);
         Intent intent = new Intent(this, SeriesInfoActivity.class);
         intent.putExtra("id", series.getId());

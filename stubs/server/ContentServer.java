@@ -216,11 +216,11 @@ public final class ContentServer implements HttpHandler {
         return gson.toJson(response);
     }
 
-    /** The search text: "base64:" and the Base64 of the text, or the text itself. */
+    /** The search text: it arrives as "base64:" and the Base64 of the text. */
     private static String searchText(JsonObject request) throws Refusal {
         String value = require(text(request, "search"), "search");
         if (!value.startsWith("base64:")) {
-            return value;
+            throw new Refusal(400, "search text not in base64");
         }
         try {
             return new String(Base64.getMimeDecoder().decode(value.substring(7)), StandardCharsets.UTF_8);

@@ -12,8 +12,9 @@ import base.BaseFragment;
 import settings.SettingsViewModel;
 
 /**
- * The live player (0 VLC, 1 ExoPlayer) and the VOD player (0 VLC, 1 ExoPlayer, 2 MX Player,
- * 3 VLC app): each choice's value is its position in its group.
+ * The player type (Live TV: 0 VLC, 1 to 3 ExoPlayer; series episodes: 0 VLC, 1 ExoPlayer, 2 MX
+ * Player, 3 VLC app) and the VOD player (the same four): each choice's value is its position in its
+ * group.
  */
 public class PlayerSettingsFragment extends BaseFragment {
 

@@ -42,7 +42,7 @@ public class SettingsActivityTest {
         repository = TestSupport.repository();
         repository.setUsername("alice");
         repository.setPassword("secret");
-        repository.setExpiryDate(1767225600L);
+        repository.setExpiryDate(1767268800000L);
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +62,7 @@ public class SettingsActivityTest {
     public void opensWithUserInfo() {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof UserInfoFragment);
         assertEquals("alice", text(R.id.user_info_username));
-        assertEquals("Account expires: 1767225600", text(R.id.user_info_expiry));
+        assertEquals("Account expires: 2026-01-01", text(R.id.user_info_expiry));
     }
 
     @Test

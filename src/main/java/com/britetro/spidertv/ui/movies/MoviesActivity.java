@@ -177,6 +177,8 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
         selectedCategory = categoryAdapter.getCategory(1);
         if (selectedCategory.getCatName().equals("FAVORITE"))
             viewModel.loadFavorites();
+        else if (isCategoryLocked(selectedCategory.getCatId()))
+            showPasswordDialog(selectedCategory);
         else
             viewModel.loadCategoryMovies(selectedCategory.getCatId(), selectedCategory.getStreamCount());
         viewModel.getMovies().observe(this, movies -> setMovies(movies));
@@ -312,11 +314,17 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
             @Override
             public boolean onQueryTextChange(String s) {
                 // A non-empty string starts a new search; an empty one reloads selectedCategory,
-                // which must already be set by selectDefaultCategory or a click.
+                // once selectDefaultCategory or a click has set it, by the same rules as a click.
                 if (!s.isEmpty()) {
                     // the query is sent base64-encoded behind a prefix
                     String encodedQuery = "base64:" + Base64Util.encode(s);
                     viewModel.searchMovies(encodedQuery);
+                }else if (selectedCategory == null) {
+                    return false;
+                }else if (selectedCategory.getCatName().equals("FAVORITE")) {
+                    viewModel.loadFavorites();
+                }else if (isCategoryLocked(selectedCategory.getCatId())) {
+                    showPasswordDialog(selectedCategory);
                 }else if (s.isEmpty()) {
                     viewModel.loadCategoryMovies(selectedCategory.getCatId(), selectedCategory.getStreamCount());
                 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.spidertv.R;
 import com.britetro.spidertv.TestSupport;
+import com.britetro.spidertv.data.model.ItemSettings;
 import com.britetro.spidertv.data.model.Movie;
 import com.britetro.spidertv.data.model.MovieCategory;
 import com.britetro.spidertv.ui.movie_info.MovieInfoActivity;
@@ -106,6 +107,11 @@ public class MoviesActivityTest {
         binding.categoriesList.performItemClick(null, 0, 0);
         waitForFirst("Iron Harbor 2");
         assertEquals(1, grid().getItemCount());
+        binding.searchView.setQuery("robot", false);
+        waitForFirst("Little Robot");
+        binding.searchView.setQuery("", false);
+        waitForFirst("Iron Harbor 2");
+        assertEquals(1, grid().getItemCount());
     }
 
     @Test
@@ -157,6 +163,24 @@ public class MoviesActivityTest {
     }
 
     @Test
+    public void lockedDefaultCategoryAndClearedSearchAskThePasswordFirst() {
+        TestSupport.repository().setLockPassword("abcde");
+        TestSupport.repository().saveSettings(new ItemSettings("12", 0, false, true, 3));
+        activity = Robolectric.buildActivity(MoviesActivity.class,
+                new Intent().putExtra("id", "movies_cat")).setup().get();
+        binding = activity.getViewDataBinding();
+        TestSupport.waitUntil(() -> binding.categoriesList.getCount() == 3);
+        enter(ShadowAlertDialog.getLatestAlertDialog(), R.id.enter_password, "wrong");
+        binding.searchView.setQuery("robot", false);
+        waitForFirst("Little Robot");
+        binding.searchView.setQuery("", false);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Little Robot", firstTitle());
+        enter(ShadowAlertDialog.getLatestAlertDialog(), R.id.enter_password, "abcde");
+        waitForFirst("Iron Harbor");
+    }
+
+    @Test
     public void movieClickOpensMovieInfoWithItsId() {
         open("movies_cat");
         RecyclerView recycler = binding.moviesRecycler;
@@ -174,5 +198,7 @@ public class MoviesActivityTest {
         long end = System.currentTimeMillis() + 1000;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
         assertEquals(0, activity.getViewDataBinding().categoriesList.getCount());
+        activity.getViewDataBinding().searchView.setQuery("robot", false);
+        activity.getViewDataBinding().searchView.setQuery("", false);
     }
 }

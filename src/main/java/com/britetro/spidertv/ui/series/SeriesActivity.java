@@ -150,9 +150,15 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
                 if (!query.isEmpty()) {
                     String newText = "base64:" + Base64Util.encode(query);
                     viewModel.searchSeries(newText);
+                } else if (selectedCategory == null) {
+                    return false;
+                } else if (selectedCategory.getCatName().equals("FAVORITE")) {
+                    viewModel.loadFavorites();
+                } else if (isCategoryLocked(selectedCategory.getCatId())) {
+                    showCategoryPasswordDialog(selectedCategory);
                 } else if (query.isEmpty()) {
-                    // Clearing the text reloads the selected category. This needs selectedCategory
-                    // to be set already, by showFirstCategory or a category click.
+                    // Clearing the text reloads the selected category, once showFirstCategory or a
+                    // category click has set it, by the same rules as a click.
                     viewModel.verifyCategoryPassword(selectedCategory.getCatId(),selectedCategory.getStreamCount());
                 }
                 return false;
@@ -357,6 +363,8 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         selectedCategory = categoryAdapter.getCategory(1);
         if (selectedCategory.getCatName().equals("FAVORITE")) {
             viewModel.loadFavorites();
+        } else if (isCategoryLocked(selectedCategory.getCatId())) {
+            showCategoryPasswordDialog(selectedCategory);
         } else {
             viewModel.verifyCategoryPassword(selectedCategory.getCatId(), selectedCategory.getStreamCount());
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.spidertv.R;
 import com.britetro.spidertv.TestSupport;
+import com.britetro.spidertv.data.model.ItemSettings;
 import com.britetro.spidertv.data.model.Series;
 import com.britetro.spidertv.ui.series_info.SeriesInfoActivity;
 
@@ -86,6 +87,11 @@ public class SeriesActivityTest {
         repository.updateSeriesStatus(1, "202");
         clickCategory(0);
         showsEventually("Cold Case Files");
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setQuery("flat", false);
+        showsEventually("Flatmates");
+        search.setQuery("", false);
+        showsEventually("Cold Case Files");
     }
 
     @Test
@@ -124,6 +130,35 @@ public class SeriesActivityTest {
         enter(R.id.password, "12345").findViewById(R.id.enter_password).performClick();
         TestSupport.waitUntil(() -> !repository.isSettingSet("21", 4));
         assertFalse(((SeriesCategoryAdapter) categories.getAdapter()).getCategory(1).getLocked());
+    }
+
+    @Test
+    public void lockedFirstCategoryAndClearedSearchAskThePasswordFirst() {
+        repository.setLockPassword("12345");
+        repository.saveSettings(new ItemSettings("21", 0, false, true, 4));
+        activity = Robolectric.buildActivity(SeriesActivity.class,
+                new Intent().putExtra("id", "series_cat")).setup().get();
+        categories = activity.findViewById(R.id.categories_list);
+        TestSupport.waitUntil(() -> categories.getCount() == 3);
+        enter(R.id.password, "00000").findViewById(R.id.enter_password).performClick();
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setQuery("flat", false);
+        showsEventually("Flatmates");
+        search.setQuery("", false);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        showsEventually("Flatmates");
+        enter(R.id.password, "12345").findViewById(R.id.enter_password).performClick();
+        showsEventually("Cold Case Files");
+    }
+
+    @Test
+    public void clearingTheSearchBeforeAnyCategoryLoadsNothing() {
+        activity = Robolectric.buildActivity(SeriesActivity.class,
+                new Intent().putExtra("id", "unknown")).setup().get();
+        SearchView search = activity.findViewById(R.id.search_view);
+        search.setQuery("flat", false);
+        search.setQuery("", false);
+        assertEquals(0, grid().getAdapter().getItemCount());
     }
 
     @Test

@@ -52,6 +52,11 @@ public class AppSessionPreferences implements SessionPreferences {
     }
 
     @Override
+    public String getSerialNumber() {
+        return prefs.getString("serial_number", null);
+    }
+
+    @Override
     public String getCode() {
         return prefs.getString("code", null);
     }

@@ -12,6 +12,7 @@ public interface SessionPreferences {
     String getDeviceName();
     int getPortNumber();
     void setSerialNumber(String serialNumber);
+    String getSerialNumber();
     String getCode();
     int getRetryCount();
     int getTimeout();

@@ -112,6 +112,11 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
+    public String getSerialNumber() {
+        return preferences.getSerialNumber();
+    }
+
+    @Override
     public String getCode() {
         return preferences.getCode();
     }
@@ -632,7 +637,7 @@ public class ApiRepository implements RepositoryContract {
             // address, token or activation code therefore leaves that key out rather than sending
             // null.
             params.put("mac", getMacAddress());
-            params.put("sn", getMacAddress());
+            params.put("sn", getSerialNumber());
             // Build.DEVICE comes from the platform, not from saved preferences.
             params.put("model", Build.DEVICE);
             // Sent as a JSON number, not a string.

@@ -80,7 +80,7 @@ public class ApiRepositoryTest {
                         repo.getDeviceName(), repo.getLockPassword(), String.valueOf(repo.getVodPlayer())));
 
         JSONObject guest = ((ApiRepository) repo).buildBaseParams();
-        assertEquals("00000000 user pass aa:bb aa:bb 1", guest.getString("code") + " " + guest.getString("user") + " "
+        assertEquals("00000000 user pass aa:bb sn1 1", guest.getString("code") + " " + guest.getString("user") + " "
                 + guest.getString("pass") + " " + guest.getString("mac") + " " + guest.getString("sn") + " " + guest.getInt("group"));
         assertFalse(guest.has("token"));
         assertEquals("http://tv.test/timeshift/user/pass/60/2/42.ts", repo.buildTimeshiftUrl("42", "2", "60", "ts"));

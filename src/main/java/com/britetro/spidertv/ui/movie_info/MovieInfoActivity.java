@@ -77,6 +77,10 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
 
     @Override
     public void playMovie() {
+        // Nothing plays until the details have arrived.
+        if (movieInfo == null) {
+            return;
+        }
         // Picks the first non-empty quality in the order 4k, 1080p, 720p, 480p. If all are empty,
         // the URL stays empty.
         String url = "";
@@ -137,6 +141,9 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
 
     @Override
     public void toggleFavorite() {
+        if (movieInfo == null) {
+            return;
+        }
         toggleFavoriteState(movieInfo.getId());
     }
 

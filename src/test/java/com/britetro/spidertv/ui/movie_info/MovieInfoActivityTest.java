@@ -131,5 +131,8 @@ public class MovieInfoActivityTest {
         long end = System.currentTimeMillis() + 1000;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
         assertEquals("", activity.getViewDataBinding().title.getText().toString());
+        assertEquals(null, play());
+        activity.getViewDataBinding().favoriteText.performClick();
+        assertEquals("", activity.getViewDataBinding().favoriteText.getText().toString());
     }
 }

@@ -121,8 +121,7 @@ public class LiveActivity extends BaseActivity<LiveBinding, LiveViewModel> imple
     }
 
     /**
-     * Called once the reload check has finished (reloaded, or the cache kept): the categories are
-     * read from the cache.
+     * Called when the reload check keeps the cache: the categories are read from it.
      */
     @Override
     public void showError() {

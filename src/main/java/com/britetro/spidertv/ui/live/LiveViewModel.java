@@ -102,7 +102,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         getRepository()
                 .saveLiveStreams(data.getLiveStreams());
         setLoading(false);
-        getNavigator().showError();
+        loadCategories();
     }
 
     private void onLiveDataError(Throwable error) throws Exception {

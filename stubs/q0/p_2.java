@@ -3,18 +3,17 @@
 package q0;
 
 import io.reactivex.Single;
-import io.reactivex.u_2;
 
 import java.util.concurrent.Callable;
 
 public class p_2 {
-    public static <T> u_2<T> a(final Callable<T> callable) {
-        return new u_2<T>(Single.fromCallable(() -> {
+    public static <T> Single<T> a(final Callable<T> callable) {
+        return Single.fromCallable(() -> {
             T result = callable.call();
             if (result == null) {
                 throw new i_2("Query returned empty result set");
             }
             return result;
-        }));
+        });
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Single;
-import io.reactivex.u_2;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -62,17 +61,17 @@ public class Rx2AndroidNetworking {
             return this;
         }
 
-        public <T> u_2<T> getObjectSingle(Class<T> type) {
+        public <T> Single<T> getObjectSingle(Class<T> type) {
             return fetch(type);
         }
 
         // Gson gives a List as an ArrayList, which callers add to.
-        public <T> u_2<List<T>> getObjectListSingle(Class<T> type) {
+        public <T> Single<List<T>> getObjectListSingle(Class<T> type) {
             return fetch(TypeToken.getParameterized(List.class, type).getType());
         }
 
-        private <T> u_2<T> fetch(final Type type) {
-            return new u_2<T>(Single.fromCallable(() -> {
+        private <T> Single<T> fetch(final Type type) {
+            return Single.fromCallable(() -> {
                 HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
                 if (query != null) {
                     for (Map.Entry<String, String> entry : query.entrySet()) {
@@ -97,7 +96,7 @@ public class Rx2AndroidNetworking {
                     }
                     return result;
                 }
-            }));
+            });
         }
     }
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import com.britetro.spidertv.data.model.ItemSettings;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 /**
  * Every lookup here matches on entity id and origin together, never on one alone.
@@ -18,5 +18,5 @@ public interface ItemSettingsDao {
 
     Boolean existsLocked(String entityId, int origin);
 
-    u_2<ItemSettings> getSettings(String entityId, int origin);
+    Single<ItemSettings> getSettings(String entityId, int origin);
 }

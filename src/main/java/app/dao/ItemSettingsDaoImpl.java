@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.britetro.spidertv.data.model.ItemSettings;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.Collections;
 import java.util.List;
@@ -261,7 +261,7 @@ public final class ItemSettingsDaoImpl implements ItemSettingsDao {
     }
 
     @Override
-    public u_2<ItemSettings> getSettings(String entityId, int origin) {
+    public Single<ItemSettings> getSettings(String entityId, int origin) {
         // Without ORDER BY, which row limit 1 picks is not fixed when several rows share entityId
         // and origin.
         final String _sql = "SELECT * from item_settings_table WHERE entityId = ? AND origin=? limit 1";

@@ -2,7 +2,7 @@ package app.dao;
 
 import com.britetro.spidertv.data.model.LiveCategory;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface LiveCategoryDao {
     /**
      * Returns only categories that have at least one live stream, plus id -1.
      */
-    u_2<List<LiveCategory>> getCategories();
+    Single<List<LiveCategory>> getCategories();
 
     void deleteAll();
 }

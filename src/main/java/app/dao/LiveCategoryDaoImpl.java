@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.britetro.spidertv.data.model.LiveCategory;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -193,7 +193,7 @@ public final class LiveCategoryDaoImpl implements LiveCategoryDao {
     }
 
     @Override
-    public u_2<List<LiveCategory>> getCategories() {
+    public Single<List<LiveCategory>> getCategories() {
         // isLocked is not the stored column. It is 1 when item_settings_table holds a row with
         // entityId equal to the category id, origin 2 and isLocked 1, and 0 otherwise, so locks on
         // categories must be written as item settings with origin 2. A category is returned only

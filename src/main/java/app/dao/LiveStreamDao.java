@@ -2,7 +2,7 @@ package app.dao;
 
 import com.britetro.spidertv.data.model.LiveStream;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public interface LiveStreamDao {
     /**
      * Category ids are strings here, as LiveCategory ids are read back as strings.
      */
-    u_2<List<LiveStream>> getByCategoryId(String categoryId);
+    Single<List<LiveStream>> getByCategoryId(String categoryId);
 
-    u_2<List<LiveStream>> getAll();
+    Single<List<LiveStream>> getAll();
 
-    u_2<List<LiveStream>> getByCategoryName(String categoryName);
+    Single<List<LiveStream>> getByCategoryName(String categoryName);
 
-    u_2<List<LiveStream>> getAllStreams();
+    Single<List<LiveStream>> getAllStreams();
 
     void deleteAll();
 }

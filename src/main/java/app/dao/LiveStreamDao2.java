@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.britetro.spidertv.data.model.LiveStream;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,7 +159,7 @@ public final class LiveStreamDao2 implements LiveStreamDao {
 
   // Streams that are marked as favourite in item_settings_table.
   @Override
-  public u_2<List<LiveStream>> getAll() {
+  public Single<List<LiveStream>> getAll() {
     // The row count of the subquery only needs to be above zero. Duplicate settings rows for one
     // id still yield that stream once. Only settings rows with origin=1 count.
     final String _sql = "SELECT * from live_table Where (Select count(id) from item_settings_table where item_settings_table.origin=1 and item_settings_table.entityId= live_table.id AND item_settings_table.isFavorite==1)>0  ORDER BY id";
@@ -276,7 +276,7 @@ public final class LiveStreamDao2 implements LiveStreamDao {
   }
 
   @Override
-  public u_2<List<LiveStream>> getAllStreams() {
+  public Single<List<LiveStream>> getAllStreams() {
     // No ORDER BY, so SQLite gives no guaranteed row order.
     final String _sql = "SELECT * from live_table";
     final o_2 _statement = o_2.f(_sql, 0);
@@ -380,7 +380,7 @@ public final class LiveStreamDao2 implements LiveStreamDao {
 
   // Streams whose display name contains the given text.
   @Override
-  public u_2<List<LiveStream>> getByCategoryId(String categoryId) {
+  public Single<List<LiveStream>> getByCategoryId(String categoryId) {
     // The argument is wrapped in % on both sides. Any % or _ inside it also acts as a wildcard.
     // SQLite LIKE ignores case for ASCII letters by default. An empty string matches every
     // non-null name. A null argument makes the pattern NULL, so no rows match.
@@ -475,7 +475,7 @@ public final class LiveStreamDao2 implements LiveStreamDao {
 
   // Streams of one category, with favourite and locked flags taken from item_settings_table.
   @Override
-  public u_2<List<LiveStream>> getByCategoryName(String categoryName) {
+  public Single<List<LiveStream>> getByCategoryName(String categoryName) {
     // The EXISTS subqueries yield 0 or 1 per row. The isFavorite and isLocked values stored in
     // live_table are never read here. CAST sorts viewOrder numerically, e.g. 2 before 10, where a
     // text comparison would put "10" first. A NULL viewOrder sorts ahead of all numbers in

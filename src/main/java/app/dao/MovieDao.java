@@ -2,7 +2,7 @@ package app.dao;
 
 import com.britetro.spidertv.data.model.Movie;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public interface MovieDao {
 
-    u_2<List<Movie>> getAll();
+    Single<List<Movie>> getAll();
 
     void insertAll(List<Movie> movies);
 
-    u_2<List<Movie>> searchByName(String q);
+    Single<List<Movie>> searchByName(String q);
 
     void updateMovieUrl(int id, String url);
 
     Boolean isFavorite(String entityId);
 
-    u_2<Boolean> observeFavorite(String entityId, int place);
+    Single<Boolean> observeFavorite(String entityId, int place);
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.britetro.spidertv.data.model.Movie;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,7 +213,7 @@ public final class MovieDaoImpl implements MovieDao {
   }
 
   @Override
-  public u_2<List<Movie>> getAll() {
+  public Single<List<Movie>> getAll() {
     // Despite the method name, only favorite rows are returned, not the whole table.
     final String _sql = "SELECT * from movie_table Where favorite ==1";
     final o_2 _statement = o_2.f(_sql, 0);
@@ -348,7 +348,7 @@ public final class MovieDaoImpl implements MovieDao {
   }
 
   @Override
-  public u_2<List<Movie>> searchByName(final String categoryId) {
+  public Single<List<Movie>> searchByName(final String categoryId) {
     // This filters by categoryId, not by name. Casting viewOrder sorts it numerically: "2", "10",
     // "9" come out as 2, 9, 10 rather than the text order 10, 2, 9. In SQLite, text with no
     // leading digits casts to 0 and sorts first.
@@ -508,7 +508,7 @@ public final class MovieDaoImpl implements MovieDao {
     } else {
       _statement.n(1, id);
     }
-    // Unlike the u_2 queries, this runs at once on the calling thread.
+    // Unlike the Single queries, this runs at once on the calling thread.
     database.d();
     database.e();
     try {
@@ -545,7 +545,7 @@ public final class MovieDaoImpl implements MovieDao {
 
   // Emits true when maxCount is greater than the number of movies in the category.
   @Override
-  public u_2<Boolean> observeFavorite(final String categoryId, final int maxCount) {
+  public Single<Boolean> observeFavorite(final String categoryId, final int maxCount) {
     // The comparison is strict. For a category with 5 rows, maxCount 5 gives false and 6 gives
     // true. For a category with no rows, any maxCount of 1 or more gives true.
     final String _sql = "SELECT CASE WHEN ? >      (SELECT COUNT(*) FROM movie_table WHERE categoryId = ?) THEN 1 ELSE 0 END";

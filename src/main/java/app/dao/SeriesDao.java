@@ -2,21 +2,21 @@ package app.dao;
 
 import com.britetro.spidertv.data.model.Series;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
 /**
  * isFavorite is the only query in this interface that returns its value directly rather than
- * through u_2.
+ * through Single.
  */
 public interface SeriesDao {
 
     void insertAll(List<Series> seriesList);
 
-    u_2<List<Series>> getSeriesByCategory(String categoryId);
+    Single<List<Series>> getSeriesByCategory(String categoryId);
 
-    u_2<List<Series>> getFavorites();
+    Single<List<Series>> getFavorites();
 
     void updateFavorite(int fav, String id);
 
@@ -24,5 +24,5 @@ public interface SeriesDao {
 
     Boolean isFavorite(String id);
 
-    u_2<Boolean> exceedsCategoryCount(String categoryId, int maxCount);
+    Single<Boolean> exceedsCategoryCount(String categoryId, int maxCount);
 }

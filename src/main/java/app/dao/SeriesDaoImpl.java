@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 
 import com.britetro.spidertv.data.model.Series;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public final class SeriesDaoImpl implements SeriesDao {
   }
 
   @Override
-  public u_2<List<Series>> getSeriesByCategory(final String categoryId) {
+  public Single<List<Series>> getSeriesByCategory(final String categoryId) {
     final o_2 _statement = o_2.f("SELECT * from series_table where categoryId=? ORDER BY CAST(viewOrder As integer) asc", 1);
     if (categoryId == null) {
       _statement.T(1);
@@ -94,11 +94,11 @@ public final class SeriesDaoImpl implements SeriesDao {
   }
 
   @Override
-  public u_2<List<Series>> getFavorites() {
+  public Single<List<Series>> getFavorites() {
     return queryList(o_2.f("SELECT * from series_table Where favorite ==1", 0));
   }
 
-  private u_2<List<Series>> queryList(final o_2 _statement) {
+  private Single<List<Series>> queryList(final o_2 _statement) {
     return p_2.a(new Callable<List<Series>>() {
       @Override
       public List<Series> call() throws Exception {
@@ -192,7 +192,7 @@ public final class SeriesDaoImpl implements SeriesDao {
 
   // Emits true when maxCount is greater than the number of series in the category.
   @Override
-  public u_2<Boolean> exceedsCategoryCount(final String categoryId, final int maxCount) {
+  public Single<Boolean> exceedsCategoryCount(final String categoryId, final int maxCount) {
     final o_2 _statement = o_2.f("SELECT CASE WHEN ? > (SELECT COUNT(*) FROM series_table WHERE categoryId = ?) THEN 1 ELSE 0 END", 2);
     _statement.E(1, maxCount);
     if (categoryId == null) {

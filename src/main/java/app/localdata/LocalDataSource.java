@@ -6,8 +6,8 @@ import com.britetro.spidertv.data.model.LiveStream;
 import com.britetro.spidertv.data.model.Movie;
 import com.britetro.spidertv.data.model.Series;
 
-import io.reactivex.l_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,34 +18,34 @@ import java.util.List;
 public interface LocalDataSource {
 
     // ===================== Live Categories =====================
-    u_2<List<LiveCategory>> getLiveCategories();
+    Single<List<LiveCategory>> getLiveCategories();
 
     void saveLiveCategories(List<LiveCategory> categories);
 
     void clearLiveCategories();
 
     // ===================== Live Streams =====================
-    u_2<List<LiveStream>> getLiveStreamsByCategory(String categoryId);
+    Single<List<LiveStream>> getLiveStreamsByCategory(String categoryId);
 
-    u_2<List<LiveStream>> searchLiveStreams(String searchTerm);
+    Single<List<LiveStream>> searchLiveStreams(String searchTerm);
 
-    u_2<List<LiveStream>> getLiveStreams();
+    Single<List<LiveStream>> getLiveStreams();
 
     void saveLiveStreams(List<LiveStream> streams);
 
     void clearLiveStreams();
 
     // ===================== Movies =====================
-    u_2<List<Movie>> getMoviesByCategory(String categoryId);
+    Single<List<Movie>> getMoviesByCategory(String categoryId);
 
-    u_2<List<Movie>> getAllMovies();
+    Single<List<Movie>> getAllMovies();
 
     void saveMovies(List<Movie> movies);
 
     // ===================== Series =====================
-    u_2<List<Series>> getSeriesByCategory(String categoryId);
+    Single<List<Series>> getSeriesByCategory(String categoryId);
 
-    u_2<List<Series>> getAllSeries();
+    Single<List<Series>> getAllSeries();
 
     void saveSeries(List<Series> series);
 
@@ -58,16 +58,16 @@ public interface LocalDataSource {
      * Returns a wrapped Boolean, while the exists and setting checks below return a plain Boolean
      * directly.
      */
-    l_2<Boolean> isLiveStreamsEmpty();
+    Observable<Boolean> isLiveStreamsEmpty();
     Boolean isSettingSet(String id, int isSetting);
     Boolean hasSettingValue(String userId, int isSetting);
 
-    u_2<ItemSettings> getSettings(String userId, int isSetting);
+    Single<ItemSettings> getSettings(String userId, int isSetting);
     
     Boolean isSettingExists(String userId, int isSetting);
     void updateMovieStatus(int status, String id);
     void updateSeriesStatus(int saved, String id);
-    l_2<Boolean> checkSeriesFlag(String seriesId, int flag);
+    Observable<Boolean> checkSeriesFlag(String seriesId, int flag);
     Boolean isSeriesExists(String id);
 
 
@@ -76,7 +76,7 @@ public interface LocalDataSource {
     /**
      * Follows the same id-plus-int pattern as checkSeriesFlag, keyed by movie id.
      */
-    l_2<Boolean> checkMovieFlag(String id, int saved);
+    Observable<Boolean> checkMovieFlag(String id, int saved);
     Boolean isMovieExists(String id);
 
 }

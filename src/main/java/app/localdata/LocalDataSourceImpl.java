@@ -7,9 +7,9 @@ import com.britetro.spidertv.data.model.LiveStream;
 import com.britetro.spidertv.data.model.Movie;
 import com.britetro.spidertv.data.model.Series;
 
-import io.reactivex.l_2;
-import io.reactivex.q_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     // ===================== Live Categories =====================
 
     @Override
-    public u_2<List<LiveCategory>> getLiveCategories() {
+    public Single<List<LiveCategory>> getLiveCategories() {
         return database.liveCategoryDao().getCategories();
     }
 
@@ -46,17 +46,17 @@ public class LocalDataSourceImpl implements LocalDataSource {
     // ===================== Live Streams =====================
 
     @Override
-    public u_2<List<LiveStream>> getLiveStreamsByCategory(String categoryId) {
+    public Single<List<LiveStream>> getLiveStreamsByCategory(String categoryId) {
         return database.liveStreamDao().getByCategoryName(categoryId);
     }
 
     @Override
-    public u_2<List<LiveStream>> searchLiveStreams(String searchTerm) {
+    public Single<List<LiveStream>> searchLiveStreams(String searchTerm) {
         return database.liveStreamDao().getByCategoryId(searchTerm);
     }
 
     @Override
-    public u_2<List<LiveStream>> getLiveStreams() {
+    public Single<List<LiveStream>> getLiveStreams() {
         return database.liveStreamDao().getAll();
     }
 
@@ -73,12 +73,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
     // ===================== Movies =====================
 
     @Override
-    public u_2<List<Movie>> getMoviesByCategory(String categoryId) {
+    public Single<List<Movie>> getMoviesByCategory(String categoryId) {
         return database.movieDao().searchByName(categoryId);
     }
 
     @Override
-    public u_2<List<Movie>> getAllMovies() {
+    public Single<List<Movie>> getAllMovies() {
         return database.movieDao().getAll();
     }
 
@@ -90,12 +90,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
     // ===================== Series =====================
 
     @Override
-    public u_2<List<Series>> getSeriesByCategory(String categoryId) {
+    public Single<List<Series>> getSeriesByCategory(String categoryId) {
         return database.seriesDao().getSeriesByCategory(categoryId);
     }
 
     @Override
-    public u_2<List<Series>> getAllSeries() {
+    public Single<List<Series>> getAllSeries() {
         return database.seriesDao().getFavorites();
     }
 
@@ -118,19 +118,19 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     /**
      * Asks the DAO's getAllStreams query rather than getAll, then chains the loaded list through
-     * isListEmpty with g, so the answer reflects one load of the stream table.
+     * isListEmpty with flatMapObservable, so the answer reflects one load of the stream table.
      */
     @Override
-    public l_2<Boolean> isLiveStreamsEmpty() {
+    public Observable<Boolean> isLiveStreamsEmpty() {
         return database.liveStreamDao().getAllStreams()
-                .g(LocalDataSourceImpl::isListEmpty);
+                .flatMapObservable(LocalDataSourceImpl::isListEmpty);
     }
 
     // Emits whether the loaded list has no items.
-    private static q_2 isListEmpty(List<?> items) throws Exception {
+    private static ObservableSource isListEmpty(List<?> items) throws Exception {
         // A null list throws NullPointerException here instead of emitting a value. An empty list
         // emits true.
-        return l_2.just(items.isEmpty());
+        return Observable.just(items.isEmpty());
     }
 
     /**
@@ -148,7 +148,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public u_2<ItemSettings> getSettings(String userId, int isSetting) {
+    public Single<ItemSettings> getSettings(String userId, int isSetting) {
         return database.settingsDao().getSettings(userId, isSetting);
     }
 
@@ -174,8 +174,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
      * Unlike the plain Boolean checks, the flag checks return the DAO result passed through m().
      */
     @Override
-    public l_2<Boolean> checkSeriesFlag(String seriesId, int flag) {
-        return database.seriesDao().exceedsCategoryCount(seriesId, flag).m();
+    public Observable<Boolean> checkSeriesFlag(String seriesId, int flag) {
+        return database.seriesDao().exceedsCategoryCount(seriesId, flag).toObservable();
     }
 
     @Override
@@ -190,8 +190,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public l_2<Boolean> checkMovieFlag(String id, int flag) {
-        return database.movieDao().observeFavorite(id, flag).m();
+    public Observable<Boolean> checkMovieFlag(String id, int flag) {
+        return database.movieDao().observeFavorite(id, flag).toObservable();
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.britetro.spidertv.data.model.epg.LiveShortEpgResponse;
 import com.britetro.spidertv.data.model.series.SeriesInfoResponse;
 import com.britetro.spidertv.remote.ApiHelper;
 
-import io.reactivex.l_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.localdata.LocalDataSource;
 
@@ -171,7 +171,7 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public io.reactivex.u_2<List<LiveCategory>> getLiveCategories() {
+    public Single<List<LiveCategory>> getLiveCategories() {
         return store.getLiveCategories();
     }
 
@@ -423,7 +423,7 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public u_2<List<LiveCategory>> getLiveCategoriesApiCall(JSONObject jsonObject) {
+    public Single<List<LiveCategory>> getLiveCategoriesApiCall(JSONObject jsonObject) {
         // Returned unchanged from ApiHelper. The request body comes from the caller, for example
         // from buildModeParams.
         return apiService.getLiveCategoriesApiCall(jsonObject);
@@ -440,12 +440,12 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public u_2<List<LiveStream>> getLiveStreams() {
+    public Single<List<LiveStream>> getLiveStreams() {
         return store.getLiveStreams();
     }
 
     @Override
-    public u_2<List<LiveStream>> searchLiveStreams(String query) {
+    public Single<List<LiveStream>> searchLiveStreams(String query) {
         return store.searchLiveStreams(query);
     }
 
@@ -460,17 +460,17 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public l_2<Boolean> isLiveStreamsEmpty() {
+    public Observable<Boolean> isLiveStreamsEmpty() {
         return store.isLiveStreamsEmpty();
     }
 
     @Override
-    public u_2<List<LiveStream>> getLiveStreamsByCategory(String catId) {
+    public Single<List<LiveStream>> getLiveStreamsByCategory(String catId) {
         return store.getLiveStreamsByCategory(catId);
     }
 
     @Override
-    public u_2<ItemSettings> getSettings(String key, int defaultValue) {
+    public Single<ItemSettings> getSettings(String key, int defaultValue) {
         return store.getSettings(key, defaultValue);
     }
 
@@ -515,17 +515,17 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public u_2<List<Series>> getSeriesByCategory(String categoryId) {
+    public Single<List<Series>> getSeriesByCategory(String categoryId) {
         return store.getSeriesByCategory(categoryId);
     }
 
     @Override
-    public u_2<List<Series>> getAllSeries() {
+    public Single<List<Series>> getAllSeries() {
         return store.getAllSeries();
     }
 
     @Override
-    public l_2<Boolean> checkSeriesFlag(String seriesId, int value) {
+    public Observable<Boolean> checkSeriesFlag(String seriesId, int value) {
         return store.checkSeriesFlag(seriesId, value);
     }
 
@@ -540,67 +540,67 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public u_2<List<Movie>> getMoviesByCategory(String categoryId) {
+    public Single<List<Movie>> getMoviesByCategory(String categoryId) {
         return store.getMoviesByCategory(categoryId);
     }
 
     @Override
-    public u_2<List<Movie>> getAllMovies() {
+    public Single<List<Movie>> getAllMovies() {
         return store.getAllMovies();
     }
 
     @Override
-    public l_2<Boolean> checkMovieFlag(String movieId, int value) {
+    public Observable<Boolean> checkMovieFlag(String movieId, int value) {
         return store.checkMovieFlag(movieId, value);
     }
 
     @Override
-    public u_2<ActivationResponse> getActivationApiCall(JSONObject jsonObject) {
+    public Single<ActivationResponse> getActivationApiCall(JSONObject jsonObject) {
         return apiService.getActivationApiCall(jsonObject);
     }
 
     @Override
-    public u_2<LiveShortEpgResponse> getLiveShortEpg(Map<String, String> params, String url) {
+    public Single<LiveShortEpgResponse> getLiveShortEpg(Map<String, String> params, String url) {
         return apiService.getLiveShortEpg(params, url);
     }
 
     @Override
-    public u_2<List<LiveStream>> getLiveStreamsApiCall(JSONObject jsonObject) {
+    public Single<List<LiveStream>> getLiveStreamsApiCall(JSONObject jsonObject) {
         return apiService.getLiveStreamsApiCall(jsonObject);
     }
 
     @Override
-    public u_2<List<MovieInfoResponse>> getMovieInfoApiCall(JSONObject jsonObject) {
+    public Single<List<MovieInfoResponse>> getMovieInfoApiCall(JSONObject jsonObject) {
         return apiService.getMovieInfoApiCall(jsonObject);
     }
 
     @Override
-    public u_2<List<MovieCategory>> getMoviesCategoriesApiCall(JSONObject jsonObject) {
+    public Single<List<MovieCategory>> getMoviesCategoriesApiCall(JSONObject jsonObject) {
         return apiService.getMoviesCategoriesApiCall(jsonObject);
     }
 
     @Override
-    public u_2<List<Movie>> getMoviesStreamsApiCall(JSONObject jsonObject) {
+    public Single<List<Movie>> getMoviesStreamsApiCall(JSONObject jsonObject) {
         return apiService.getMoviesStreamsApiCall(jsonObject);
     }
 
     @Override
-    public u_2<List<SeriesCategory>> getSeriesCategoriesApiCall(JSONObject jsonObject) {
+    public Single<List<SeriesCategory>> getSeriesCategoriesApiCall(JSONObject jsonObject) {
         return apiService.getSeriesCategoriesApiCall(jsonObject);
     }
 
     @Override
-    public u_2<SeriesInfoResponse> getSeriesInfoApiCall(JSONObject jsonObject) {
+    public Single<SeriesInfoResponse> getSeriesInfoApiCall(JSONObject jsonObject) {
         return apiService.getSeriesInfoApiCall(jsonObject);
     }
 
     @Override
-    public u_2<List<Series>> getSeriesStreamsApiCall(JSONObject jsonObject) {
+    public Single<List<Series>> getSeriesStreamsApiCall(JSONObject jsonObject) {
         return apiService.getSeriesStreamsApiCall(jsonObject);
     }
 
     @Override
-    public u_2<List<Trend>> getTrendStreamsApiCall(JSONObject jsonObject) {
+    public Single<List<Trend>> getTrendStreamsApiCall(JSONObject jsonObject) {
         return apiService.getTrendStreamsApiCall(jsonObject);
     }
 

@@ -12,7 +12,7 @@ import com.britetro.spidertv.data.model.activation.ActivationResponse;
 import com.britetro.spidertv.data.model.epg.LiveShortEpgResponse;
 import com.britetro.spidertv.data.model.series.SeriesInfoResponse;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -21,27 +21,27 @@ import org.json.JSONObject;
 
 public interface ApiHelper {
 
-    u_2<ActivationResponse> getActivationApiCall(JSONObject body);
+    Single<ActivationResponse> getActivationApiCall(JSONObject body);
 
-    u_2<List<LiveCategory>> getLiveCategoriesApiCall(JSONObject body);
+    Single<List<LiveCategory>> getLiveCategoriesApiCall(JSONObject body);
 
-    u_2<LiveShortEpgResponse> getLiveShortEpg(Map<String,String> queryParams,String Url);
+    Single<LiveShortEpgResponse> getLiveShortEpg(Map<String,String> queryParams,String Url);
 
-    u_2<List<LiveStream>> getLiveStreamsApiCall(JSONObject body);
+    Single<List<LiveStream>> getLiveStreamsApiCall(JSONObject body);
 
-    u_2<List<MovieInfoResponse>> getMovieInfoApiCall(JSONObject body);
+    Single<List<MovieInfoResponse>> getMovieInfoApiCall(JSONObject body);
 
-    u_2<List<MovieCategory>> getMoviesCategoriesApiCall(JSONObject body);
+    Single<List<MovieCategory>> getMoviesCategoriesApiCall(JSONObject body);
 
-    u_2<List<Movie>> getMoviesStreamsApiCall(JSONObject body);
+    Single<List<Movie>> getMoviesStreamsApiCall(JSONObject body);
 
-    u_2<List<SeriesCategory>> getSeriesCategoriesApiCall(JSONObject body);
+    Single<List<SeriesCategory>> getSeriesCategoriesApiCall(JSONObject body);
 
-    u_2<SeriesInfoResponse> getSeriesInfoApiCall(JSONObject body);
+    Single<SeriesInfoResponse> getSeriesInfoApiCall(JSONObject body);
 
-    u_2<List<com.britetro.spidertv.data.model.Series>> getSeriesStreamsApiCall(JSONObject body);
+    Single<List<com.britetro.spidertv.data.model.Series>> getSeriesStreamsApiCall(JSONObject body);
 
-    u_2<List<Trend>> getTrendStreamsApiCall(JSONObject body);
+    Single<List<Trend>> getTrendStreamsApiCall(JSONObject body);
 
 
 

@@ -13,7 +13,7 @@ import com.britetro.spidertv.data.model.epg.LiveShortEpgResponse;
 import com.britetro.spidertv.data.model.series.SeriesInfoResponse;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<ActivationResponse> getActivationApiCall(JSONObject body) {
+    public Single<ActivationResponse> getActivationApiCall(JSONObject body) {
 
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json",DecInterceptor.DecMessage(body.toString()))
@@ -47,7 +47,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<List<LiveCategory>> getLiveCategoriesApiCall(JSONObject body) {
+    public Single<List<LiveCategory>> getLiveCategoriesApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json",DecInterceptor.DecMessage(body.toString()))
                 .build()
@@ -55,7 +55,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<LiveShortEpgResponse> getLiveShortEpg(Map<String, String> queryParams, String url) {
+    public Single<LiveShortEpgResponse> getLiveShortEpg(Map<String, String> queryParams, String url) {
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                 .build();
         return Rx2AndroidNetworking.get(url)
@@ -66,7 +66,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<List<LiveStream>> getLiveStreamsApiCall(JSONObject body) {
+    public Single<List<LiveStream>> getLiveStreamsApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json",DecInterceptor.DecMessage(body.toString()))
                 .build()
@@ -74,7 +74,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<List<MovieInfoResponse>> getMovieInfoApiCall(JSONObject body) {
+    public Single<List<MovieInfoResponse>> getMovieInfoApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json",DecInterceptor.DecMessage(body.toString()))
                 .build()
@@ -82,7 +82,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<List<MovieCategory>> getMoviesCategoriesApiCall(JSONObject body) {
+    public Single<List<MovieCategory>> getMoviesCategoriesApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json",DecInterceptor.DecMessage(body.toString()))
                 .build()
@@ -90,7 +90,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<List<Movie>> getMoviesStreamsApiCall(JSONObject body) {
+    public Single<List<Movie>> getMoviesStreamsApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json",DecInterceptor.DecMessage(body.toString()))
                 .build()
@@ -98,7 +98,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<List<SeriesCategory>> getSeriesCategoriesApiCall(JSONObject body) {
+    public Single<List<SeriesCategory>> getSeriesCategoriesApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json",DecInterceptor.DecMessage(body.toString()))
                 .build()
@@ -106,7 +106,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<SeriesInfoResponse> getSeriesInfoApiCall(JSONObject body) {
+    public Single<SeriesInfoResponse> getSeriesInfoApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json", DecInterceptor.DecMessage(body.toString()))
                 .build()
@@ -114,7 +114,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<List<com.britetro.spidertv.data.model.Series>> getSeriesStreamsApiCall(JSONObject body) {
+    public Single<List<com.britetro.spidertv.data.model.Series>> getSeriesStreamsApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json", DecInterceptor.DecMessage(body.toString()))
                 .build()
@@ -122,7 +122,7 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public u_2<List<Trend>> getTrendStreamsApiCall(JSONObject body) {
+    public Single<List<Trend>> getTrendStreamsApiCall(JSONObject body) {
         return Rx2AndroidNetworking.post(BASE_URL)
                 .addBodyParameter("json",DecInterceptor.DecMessage(body.toString()))
                 .build()

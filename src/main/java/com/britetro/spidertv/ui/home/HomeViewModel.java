@@ -79,18 +79,18 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
         setLoading(true);
         getCompositeDisposable().add(getRepository()
                 .getMoviesStreamsApiCall(getRepository().buildModeParams("movies_latest"))
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(this::onMoviesLoaded, this::onMoviesError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onMoviesLoaded, this::onMoviesError));
     }
 
     public void loadLatestSeries() {
         setLoading(true);
         getCompositeDisposable().add(getRepository()
                 .getSeriesStreamsApiCall(getRepository().buildModeParams("series_latest"))
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(this::onSeriesLoaded, this::onSeriesError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onSeriesLoaded, this::onSeriesError));
     }
 
     private void onMoviesLoaded(List<Movie> movies) throws Exception {

@@ -14,7 +14,7 @@ import app.repository.RepositoryContract;
 import utils.ItemFlag;
 import utils.SchedulerProvider;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -190,9 +190,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
                         .getLiveShortEpg(getRepository()
                                 .buildEpgParams(streamId), getRepository()
                                 .getPortalUrl())
-                        .l(getSchedulerProvider().io())
-                        .i(getSchedulerProvider().ui())
-                        .j(this::onEpgLoaded, this::onEpgError)
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onEpgLoaded, this::onEpgError)
         );
     }
 
@@ -216,9 +216,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         getCompositeDisposable().add(
                 getRepository()
                         .getLiveStreams()
-                        .l(getSchedulerProvider().io())
-                        .i(getSchedulerProvider().ui())
-                        .j(this::onStreamsLoaded,
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onStreamsLoaded,
                                 LiveViewModel::ignoreStreamsError));
     }
 
@@ -231,18 +231,18 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         getCompositeDisposable().add(
                 getRepository()
                         .getLiveCategories()
-                        .l(getSchedulerProvider().io())
-                        .i(getSchedulerProvider().ui())
-                        .j(this::onCategoriesLoaded, this::onCategoriesError));
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onCategoriesLoaded, this::onCategoriesError));
     }
 
     public void loadStreamsByCategory(String categoryId) {
         getCompositeDisposable().add(
                 getRepository()
                         .getLiveStreamsByCategory(categoryId)
-                        .l(getSchedulerProvider().io())
-                        .i(getSchedulerProvider().ui())
-                        .j(this::onStreamsByCategoryLoaded, LiveViewModel::ignoreStreamsByCategoryError));
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onStreamsByCategoryLoaded, LiveViewModel::ignoreStreamsByCategoryError));
     }
 
     /**
@@ -253,9 +253,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         getCompositeDisposable().add(
                 getRepository()
                         .searchLiveStreams(categoryId)
-                        .l(getSchedulerProvider().io())
-                        .i(getSchedulerProvider().ui())
-                        .j(this::onStreamsRefreshed, LiveViewModel::ignoreStreamsRefreshedError));
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onStreamsRefreshed, LiveViewModel::ignoreStreamsRefreshedError));
     }
 
     /**
@@ -264,17 +264,17 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      */
     public void loadAllLiveData() {
         setLoading(true);
-        u_2<List<LiveCategory>> categoriesCall = getRepository()
+        Single<List<LiveCategory>> categoriesCall = getRepository()
                 .getLiveCategoriesApiCall(getRepository()
                         .buildModeParams("packages"));
-        u_2<List<LiveStream>> streamsCall = getRepository()
+        Single<List<LiveStream>> streamsCall = getRepository()
                 .getLiveStreamsApiCall(getRepository()
                         .buildModeParams("channels"));
         getCompositeDisposable().add(
-                u_2.n(streamsCall, categoriesCall, LiveTvData::new)
-                        .l(getSchedulerProvider().io())
-                        .i(getSchedulerProvider().ui())
-                        .j(this::onLiveDataLoaded, this::onLiveDataError));
+                Single.zip(streamsCall, categoriesCall, LiveTvData::new)
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onLiveDataLoaded, this::onLiveDataError));
     }
 
     public void requestSearch() {
@@ -323,9 +323,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
             getCompositeDisposable().add(
                     getRepository()
                             .getSettings(itemId, settingType)
-                            .l(getSchedulerProvider().io())
-                            .i(getSchedulerProvider().ui())
-                            .j(setting -> applyItemFlag(flag, shouldEnable, setting), LiveViewModel::ignoreItemFlagError));
+                            .subscribeOn(getSchedulerProvider().io())
+                            .observeOn(getSchedulerProvider().ui())
+                            .subscribe(setting -> applyItemFlag(flag, shouldEnable, setting), LiveViewModel::ignoreItemFlagError));
         } else {
             // Starts with favourite and lock both off, so only the requested flag can end up on.
             ItemSettings setting = new ItemSettings(itemId, 0, false, false, settingType);

@@ -58,9 +58,9 @@ public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
                 getRepository()
                         .getMovieInfoApiCall(getRepository()
                                 .buildMovieInfoParams("movies_info", movieId))
-                        .l(getSchedulerProvider().io())
-                        .i(getSchedulerProvider().ui())
-                        .j(this::onMovieInfoLoaded, this::onMovieInfoError)
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(this::onMovieInfoLoaded, this::onMovieInfoError)
         );
         setLoading(false);
     }

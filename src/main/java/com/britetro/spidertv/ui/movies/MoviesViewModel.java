@@ -42,9 +42,9 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
 
     public void loadFavorites() {
         getCompositeDisposable().add(getRepository().getAllMovies()
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(this::onFavoritesLoaded, this::onFavoritesError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onFavoritesLoaded, this::onFavoritesError));
     }
 
     private void onFavoritesLoaded(List<Movie> movies) throws Exception {
@@ -60,9 +60,9 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     public void searchMovies(String query) {
         setLoading(true);
         getCompositeDisposable().add(getRepository().getMoviesStreamsApiCall(getRepository().buildParams("search_movies", "search", query))
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(this::onSearchResults, this::onSearchError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onSearchResults, this::onSearchError));
     }
 
     private void onSearchResults(List<Movie> movies) throws Exception {
@@ -81,9 +81,9 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     public void loadCategories(String movieId) {
         setLoading(true);
         getCompositeDisposable().add(getRepository().getMoviesCategoriesApiCall(getRepository().buildModeParams(movieId))
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(this::onCategoriesLoaded, this::onCategoriesError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onCategoriesLoaded, this::onCategoriesError));
     }
 
     private void onCategoriesLoaded(List<MovieCategory> movieCategories) throws Exception {
@@ -106,9 +106,9 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     public void loadLocalMovies(String categoryId) {
 
         getCompositeDisposable().add(getRepository().getMoviesByCategory(categoryId)
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(this::onLocalMoviesLoaded, this::onLocalMoviesError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onLocalMoviesLoaded, this::onLocalMoviesError));
     }
 
     private void onLocalMoviesLoaded(List<Movie> movies) throws Exception {
@@ -153,9 +153,9 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     private void loadRemoteMovies(String categoryId) {
         setLoading(true);
         getCompositeDisposable().add(getRepository().getMoviesStreamsApiCall(getRepository().buildCategoryParams("movies_list", categoryId))
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(this::onMoviesLoaded, this::onMoviesError));
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(this::onMoviesLoaded, this::onMoviesError));
     }
 
     private void onMoviesLoaded(List<Movie> movieStreams) throws Exception {
@@ -178,9 +178,9 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
         if(getRepository().isSettingExists(itemId, flag)) {
             // Settings record exists, so fetch and update it
             getCompositeDisposable().add(getRepository().getSettings(itemId, flag)
-                    .l(getSchedulerProvider().io())
-                    .i(getSchedulerProvider().ui())
-                    .j(itemSettings -> applySetting(itemFlag, value, itemSettings), this::onSettingsError));
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().ui())
+                    .subscribe(itemSettings -> applySetting(itemFlag, value, itemSettings), this::onSettingsError));
         } else {
             // Settings record doesn't exist, so create a new one and set the flag
             ItemSettings itemSettings = new ItemSettings(itemId, 0, false, false, flag);

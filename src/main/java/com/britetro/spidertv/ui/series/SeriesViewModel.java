@@ -134,9 +134,9 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
         setLoading(true);
         String action = "series_list";
         getCompositeDisposable().add(getRepository().getSeriesStreamsApiCall(getRepository().buildCategoryParams(action, categoryId))
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(seriesList -> onSeriesStreamsLoaded(seriesList), throwable -> onStreamsError(throwable))
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(seriesList -> onSeriesStreamsLoaded(seriesList), throwable -> onStreamsError(throwable))
         );
     }
 
@@ -149,18 +149,18 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
      */
     public void loadFavorites() {
         getCompositeDisposable().add(getRepository().getAllSeries()
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(seriesList -> onSeriesLoaded(seriesList), throwable -> onSeriesLoadError(throwable))
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(seriesList -> onSeriesLoaded(seriesList), throwable -> onSeriesLoadError(throwable))
         );
     }
 
     public void loadCategories(String mode) {
         setLoading(true);
         getCompositeDisposable().add(getRepository().getSeriesCategoriesApiCall(getRepository().buildModeParams(mode))
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(categories -> onCategoriesLoaded(categories), throwable -> onCategoriesLoadError(throwable))
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(categories -> onCategoriesLoaded(categories), throwable -> onCategoriesLoadError(throwable))
         );
     }
 
@@ -175,17 +175,17 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
         setLoading(true);
         String action = "search_series";
         getCompositeDisposable().add(getRepository().getSeriesStreamsApiCall(getRepository().buildParams(action, "search", query))
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(seriesList -> onSearchResult(seriesList), throwable -> onSearchError(throwable))
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(seriesList -> onSearchResult(seriesList), throwable -> onSearchError(throwable))
         );
     }
 
     public void loadSeriesByCategory(String categoryId) {
         getCompositeDisposable().add(getRepository().getSeriesByCategory(categoryId)
-                .l(getSchedulerProvider().io())
-                .i(getSchedulerProvider().ui())
-                .j(seriesList -> onSeriesByCategoryLoaded(seriesList), throwable -> onSeriesByCategoryError(throwable))
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(seriesList -> onSeriesByCategoryLoaded(seriesList), throwable -> onSeriesByCategoryError(throwable))
         );
     }
 
@@ -215,9 +215,9 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
         // saved right away.
         if (getRepository().isSettingExists(categoryId, 4)) {
             getCompositeDisposable().add(getRepository().getSettings(categoryId, 4)
-                    .l(getSchedulerProvider().io())
-                    .i(getSchedulerProvider().ui())
-                    .j(settings -> applySetting(flag, value, settings),
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().ui())
+                    .subscribe(settings -> applySetting(flag, value, settings),
                             throwable -> ignoreSettingError(throwable)));
         } else {
             ItemSettings settings = new ItemSettings(categoryId, 0, false, false, 4);

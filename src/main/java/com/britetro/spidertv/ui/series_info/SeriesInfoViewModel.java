@@ -38,7 +38,7 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
      */
     public void loadSeriesInfo(String series_id) {
         this.setLoading(true);
-        getCompositeDisposable().add(getRepository().getSeriesInfoApiCall(getRepository().buildSeriesInfoParams("series_info", series_id)).l(getSchedulerProvider().io()).i(getSchedulerProvider().ui()).j(this::onSeriesInfoLoaded, this::onSeriesInfoError));
+        getCompositeDisposable().add(getRepository().getSeriesInfoApiCall(getRepository().buildSeriesInfoParams("series_info", series_id)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(this::onSeriesInfoLoaded, this::onSeriesInfoError));
         setLoading(Boolean.FALSE);
     }
     private void onSeriesInfoLoaded(SeriesInfoResponse response) throws Exception {

@@ -1,7 +1,7 @@
 package trends;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.britetro.spidertv.data.model.Trend;
 
@@ -18,7 +18,7 @@ import base.BaseViewModel;
  */
 public class TrendsViewModel extends BaseViewModel<Object> {
 
-    private final s_2<List<Trend>> trends = new s_2<>();
+    private final MutableLiveData<List<Trend>> trends = new MutableLiveData<>();
 
     public TrendsViewModel(RepositoryContract repository, SchedulerProvider schedulerProvider) {
         super(repository, schedulerProvider);
@@ -39,7 +39,7 @@ public class TrendsViewModel extends BaseViewModel<Object> {
 
     private void onTrendsLoaded(List<Trend> list) throws Exception {
         if (list != null) {
-            trends.k(list);
+            trends.setValue(list);
         }
         setLoading(false);
     }

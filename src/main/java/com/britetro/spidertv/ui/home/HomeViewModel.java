@@ -2,7 +2,7 @@ package com.britetro.spidertv.ui.home;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.britetro.spidertv.data.model.Movie;
 import com.britetro.spidertv.data.model.Series;
@@ -17,8 +17,8 @@ import java.util.List;
 
 public class HomeViewModel extends BaseViewModel<HomeNavigator> {
 
-    private final s_2<List<Movie>> moviesData = new s_2<>();
-    private final s_2<List<Series>> seriesData = new s_2<>();
+    private final MutableLiveData<List<Movie>> moviesData = new MutableLiveData<>();
+    private final MutableLiveData<List<Series>> seriesData = new MutableLiveData<>();
 
     private final ObservableField<Movie> selectedMovie = new ObservableField<>();
 
@@ -96,7 +96,7 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
     private void onMoviesLoaded(List<Movie> movies) throws Exception {
         if (movies != null) {
             getRepository().saveMovies(movies);
-            moviesData.k(movies);
+            moviesData.setValue(movies);
             if (!movies.isEmpty()) {
                 selectedMovie.set(movies.get(0));
             }
@@ -112,7 +112,7 @@ public class HomeViewModel extends BaseViewModel<HomeNavigator> {
     private void onSeriesLoaded(List<Series> series) throws Exception {
         if (series != null) {
             getRepository().saveSeries(series);
-            seriesData.k(series);
+            seriesData.setValue(series);
         }
         setLoading(false);
     }

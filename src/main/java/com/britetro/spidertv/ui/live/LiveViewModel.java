@@ -1,7 +1,7 @@
 package com.britetro.spidertv.ui.live;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.britetro.spidertv.data.model.ItemSettings;
 import com.britetro.spidertv.data.model.LiveCategory;
@@ -31,9 +31,9 @@ import base.BaseViewModel;
  * previous value as a whole. Null results are skipped, so observers keep the last value.
  */
 public class LiveViewModel extends BaseViewModel<LiveView> {
-    private final s_2<List<LiveCategory>> categoriesObservable = new s_2<>();
-    private final s_2<List<LiveStream>> streamsObservable = new s_2<>();
-    private final s_2<LiveShortEpgResponse> epgObservable = new s_2<>();
+    private final MutableLiveData<List<LiveCategory>> categoriesObservable = new MutableLiveData<>();
+    private final MutableLiveData<List<LiveStream>> streamsObservable = new MutableLiveData<>();
+    private final MutableLiveData<LiveShortEpgResponse> epgObservable = new MutableLiveData<>();
 
     public LiveViewModel(RepositoryContract dataManager,
                          SchedulerProvider schedulerProvider) {
@@ -45,7 +45,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     private void onEpgLoaded(LiveShortEpgResponse response) throws Exception {
         if (response != null) {
-            epgObservable.k(response);
+            epgObservable.setValue(response);
         }
     }
 
@@ -55,7 +55,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     private void onStreamsLoaded(List<LiveStream> streams) throws Exception {
         if (streams != null) {
-            streamsObservable.k(streams);
+            streamsObservable.setValue(streams);
         }
     }
 
@@ -64,7 +64,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     private void onCategoriesLoaded(List<LiveCategory> categories) throws Exception {
         if (categories != null) {
-            categoriesObservable.k(categories);
+            categoriesObservable.setValue(categories);
             getNavigator().showCategories();
         }
         setLoading(false);
@@ -76,7 +76,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     private void onStreamsByCategoryLoaded(List<LiveStream> streams) throws Exception {
         if (streams != null) {
-            streamsObservable.k(streams);
+            streamsObservable.setValue(streams);
         }
     }
 
@@ -85,7 +85,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
 
     private void onStreamsRefreshed(List<LiveStream> streams) throws Exception {
         if (streams != null) {
-            streamsObservable.k(streams);
+            streamsObservable.setValue(streams);
         }
     }
 

@@ -2,7 +2,7 @@ package com.britetro.spidertv.ui.movie_info;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.britetro.spidertv.data.model.MovieInfoResponse;
 
@@ -19,7 +19,7 @@ import base.BaseViewModel;
  */
 public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
     private final ObservableField<MovieInfoResponse> movieInfoObservable = new ObservableField<>();
-    private final s_2<MovieInfoResponse> movieInfoLiveData = new s_2<>();
+    private final MutableLiveData<MovieInfoResponse> movieInfoLiveData = new MutableLiveData<>();
 
     public MovieInfoViewModel(RepositoryContract dataManager,
                               SchedulerProvider schedulerProvider) {
@@ -85,6 +85,6 @@ public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
     }
 
     public void setMovieInfo(MovieInfoResponse info) {
-        movieInfoLiveData.k(info);
+        movieInfoLiveData.setValue(info);
     }
 }

@@ -1,7 +1,7 @@
 package com.britetro.spidertv.ui.series;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.repository.RepositoryContract;
 
@@ -19,8 +19,8 @@ import base.BaseViewModel;
 
 public class SeriesViewModel extends BaseViewModel<SeriesView> {
 
-    private final s_2<List<Series>> seriesLiveData = new s_2<>();
-    private final s_2<List<SeriesCategory>> categoriesLiveData = new s_2<>();
+    private final MutableLiveData<List<Series>> seriesLiveData = new MutableLiveData<>();
+    private final MutableLiveData<List<SeriesCategory>> categoriesLiveData = new MutableLiveData<>();
     public SeriesViewModel(RepositoryContract repository, SchedulerProvider schedulerProvider) {
         super(repository, schedulerProvider);
     }
@@ -30,7 +30,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
      */
     private void onSeriesLoaded(List<Series> seriesList) throws Exception {
         if (seriesList != null) {
-            seriesLiveData.k(seriesList);
+            seriesLiveData.setValue(seriesList);
         }
         setLoading(false);
     }
@@ -47,7 +47,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
             // Adds a FAVORITE entry with id "-1" in place at index 0, so the list must be mutable.
             // Real categories start at index 1, as showFirstCategory expects.
             categories.add(0, new SeriesCategory("-1", "FAVORITE", "0", false,0, "0", "0"));
-            categoriesLiveData.k(categories);
+            categoriesLiveData.setValue(categories);
             getNavigator().showFirstCategory();
         }
         setLoading(false);
@@ -59,7 +59,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
 
     private void onSearchResult(List<Series> seriesList) throws Exception {
         if (seriesList != null) {
-            seriesLiveData.k(seriesList);
+            seriesLiveData.setValue(seriesList);
         }
         setLoading(false);
     }
@@ -70,7 +70,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
 
     private void onSeriesByCategoryLoaded(List<Series> seriesList) throws Exception {
         if (seriesList != null) {
-            seriesLiveData.k(seriesList);
+            seriesLiveData.setValue(seriesList);
         }
         setLoading(false);
     }
@@ -83,7 +83,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
         if (seriesList != null) {
             // The fetched list is saved through the repository before it is published.
             getRepository().saveSeries(seriesList);
-            seriesLiveData.k(seriesList);
+            seriesLiveData.setValue(seriesList);
         }
         setLoading(false);
     }

@@ -2,7 +2,7 @@ package com.britetro.spidertv.ui.series_info;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.britetro.spidertv.data.model.series.SeriesInfoResponse;
 
@@ -18,7 +18,7 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
      * activity observes.
      */
     private final ObservableField<SeriesInfoResponse> seriesInfoObservable = new ObservableField<>();
-    private final s_2<SeriesInfoResponse> seriesInfoLiveData = new s_2<>();
+    private final MutableLiveData<SeriesInfoResponse> seriesInfoLiveData = new MutableLiveData<>();
 
     public SeriesInfoViewModel(RepositoryContract rep, SchedulerProvider scheduler) {
         super(rep, scheduler);
@@ -73,7 +73,7 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
         getRepository().updateSeriesStatus(status, id);
     }
     public void postSeriesInfo(SeriesInfoResponse response) {
-        seriesInfoLiveData.k(response);
+        seriesInfoLiveData.setValue(response);
     }
 
 }

@@ -2,8 +2,8 @@ package app.localdata;
 
 import com.britetro.spidertv.data.local.db.AppDatabase;
 
-import q8.a_2;
-import r7.b_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new LocalDataSourceImpl from a fresh databaseProvider.get() call. Whether
@@ -11,11 +11,11 @@ import r7.b_2;
  */
 public final class LocalDataSourceFactory
         implements
-            b_2<LocalDataSourceImpl> {
+            Factory<LocalDataSourceImpl> {
 
-    private final a_2<AppDatabase> databaseProvider;
+    private final Provider<AppDatabase> databaseProvider;
 
-    public LocalDataSourceFactory(a_2<AppDatabase> databaseProvider) {
+    public LocalDataSourceFactory(Provider<AppDatabase> databaseProvider) {
 
         this.databaseProvider = databaseProvider;
     }
@@ -25,11 +25,11 @@ public final class LocalDataSourceFactory
         return provideInstance(databaseProvider);
     }
 
-    public static LocalDataSourceFactory create(a_2<AppDatabase> databaseProvider) {
+    public static LocalDataSourceFactory create(Provider<AppDatabase> databaseProvider) {
         return new LocalDataSourceFactory(databaseProvider);
     }
 
-    public static LocalDataSourceImpl provideInstance(a_2<AppDatabase> databaseProvider) {
+    public static LocalDataSourceImpl provideInstance(Provider<AppDatabase> databaseProvider) {
         return new LocalDataSourceImpl(databaseProvider.get());
     }
 

@@ -13,19 +13,19 @@ import app.preferences.SessionPreferences;
 /**
  * Holds providers rather than instances, so dependencies are resolved only when get() is called.
  */
-public final class ApiRepositoryFactory implements r7.b_2<ApiRepository> {
+public final class ApiRepositoryFactory implements dagger.internal.Factory<ApiRepository> {
 
-    private final q8.a_2<ApiHelper> apiServiceProvider;
+    private final javax.inject.Provider<ApiHelper> apiServiceProvider;
 
-    private final q8.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final q8.a_2<LocalDataSource> storeProvider;
+    private final javax.inject.Provider<LocalDataSource> storeProvider;
 
-    private final q8.a_2<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
-    private final q8.a_2<SessionPreferences> preferencesProvider;
+    private final javax.inject.Provider<SessionPreferences> preferencesProvider;
 
-    public ApiRepositoryFactory(q8.a_2<ApiHelper> apiServiceProvider, q8.a_2<Context> contextProvider, q8.a_2<LocalDataSource> storeProvider, q8.a_2<Gson> gsonProvider, q8.a_2<SessionPreferences> preferencesProvider) {
+    public ApiRepositoryFactory(javax.inject.Provider<ApiHelper> apiServiceProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LocalDataSource> storeProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<SessionPreferences> preferencesProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
@@ -36,12 +36,12 @@ public final class ApiRepositoryFactory implements r7.b_2<ApiRepository> {
     /**
      * Only stores the providers; nothing is resolved here.
      */
-    public static ApiRepositoryFactory create(q8.a_2<ApiHelper> apiServiceProvider, q8.a_2<Context> contextProvider, q8.a_2<LocalDataSource> storeProvider, q8.a_2<Gson> gsonProvider, q8.a_2<SessionPreferences> preferencesProvider) {
+    public static ApiRepositoryFactory create(javax.inject.Provider<ApiHelper> apiServiceProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LocalDataSource> storeProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<SessionPreferences> preferencesProvider) {
         return new ApiRepositoryFactory(
                 apiServiceProvider, contextProvider, storeProvider, gsonProvider, preferencesProvider);
     }
 
-    public static ApiRepository newInstance(q8.a_2<ApiHelper> apiServiceProvider, q8.a_2<Context> contextProvider, q8.a_2<LocalDataSource> storeProvider, q8.a_2<Gson> gsonProvider, q8.a_2<SessionPreferences> preferencesProvider) {
+    public static ApiRepository newInstance(javax.inject.Provider<ApiHelper> apiServiceProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<LocalDataSource> storeProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<SessionPreferences> preferencesProvider) {
         // Resolves each provider once, in constructor argument order.
         return new ApiRepository(apiServiceProvider.get(), contextProvider.get(), storeProvider.get(), gsonProvider.get(), preferencesProvider.get());
     }

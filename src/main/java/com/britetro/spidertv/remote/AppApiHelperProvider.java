@@ -1,6 +1,6 @@
 package com.britetro.spidertv.remote;
 
-public final class AppApiHelperProvider implements r7.b_2<AppApiHelper> {
+public final class AppApiHelperProvider implements dagger.internal.Factory<AppApiHelper> {
     private static final AppApiHelperProvider INSTANCE = new AppApiHelperProvider();
 
     public static AppApiHelperProvider getInstance() {

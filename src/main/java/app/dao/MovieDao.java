@@ -11,15 +11,15 @@ import java.util.List;
  */
 public interface MovieDao {
 
-    Single<List<Movie>> getAll();
+    Single<List<Movie>> getFavorites();
 
     void insertAll(List<Movie> movies);
 
-    Single<List<Movie>> searchByName(String q);
+    Single<List<Movie>> getByCategory(String categoryId);
 
-    void updateMovieUrl(int id, String url);
+    void updateFavorite(int isFavorite, String id);
 
     Boolean isFavorite(String entityId);
 
-    Single<Boolean> observeFavorite(String entityId, int place);
+    Single<Boolean> exceedsCategoryCount(String categoryId, int maxCount);
 }

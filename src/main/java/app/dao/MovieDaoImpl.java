@@ -213,8 +213,7 @@ public final class MovieDaoImpl implements MovieDao {
   }
 
   @Override
-  public Single<List<Movie>> getAll() {
-    // Despite the method name, only favorite rows are returned, not the whole table.
+  public Single<List<Movie>> getFavorites() {
     final String _sql = "SELECT * from movie_table Where favorite ==1";
     final o_2 _statement = o_2.f(_sql, 0);
     return p_2.a(new Callable<List<Movie>>() {
@@ -348,8 +347,8 @@ public final class MovieDaoImpl implements MovieDao {
   }
 
   @Override
-  public Single<List<Movie>> searchByName(final String categoryId) {
-    // This filters by categoryId, not by name. Casting viewOrder sorts it numerically: "2", "10",
+  public Single<List<Movie>> getByCategory(final String categoryId) {
+    // Casting viewOrder sorts it numerically: "2", "10",
     // "9" come out as 2, 9, 10 rather than the text order 10, 2, 9. In SQLite, text with no
     // leading digits casts to 0 and sorts first.
     final String _sql = "SELECT * from movie_table where categoryId=? ORDER BY CAST(viewOrder As integer) asc";
@@ -472,14 +471,14 @@ public final class MovieDaoImpl implements MovieDao {
 
   // Sets the favorite flag of the movie with the given id.
   @Override
-  public void updateMovieUrl(final int isFavorite, final String id) {
+  public void updateFavorite(final int isFavorite, final String id) {
     database.d();
     // The statement is shared by every call. It is handed back with f() in the finally, after i(),
     // whether or not q() throws.
     final u0.f_2 _stmt = updateFavoriteStatement.a();
     int _argIndex = 1;
     // The value is written as given. Only 0 and 1 are matched elsewhere: a 2 would be kept by the
-    // delete yet left out of getAll and isFavorite.
+    // delete yet left out of getFavorites and isFavorite.
     _stmt.E(_argIndex, isFavorite);
     _argIndex = 2;
     if (id == null) {
@@ -545,7 +544,7 @@ public final class MovieDaoImpl implements MovieDao {
 
   // Emits true when maxCount is greater than the number of movies in the category.
   @Override
-  public Single<Boolean> observeFavorite(final String categoryId, final int maxCount) {
+  public Single<Boolean> exceedsCategoryCount(final String categoryId, final int maxCount) {
     // The comparison is strict. For a category with 5 rows, maxCount 5 gives false and 6 gives
     // true. For a category with no rows, any maxCount of 1 or more gives true.
     final String _sql = "SELECT CASE WHEN ? >      (SELECT COUNT(*) FROM movie_table WHERE categoryId = ?) THEN 1 ELSE 0 END";

@@ -47,17 +47,17 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Single<List<LiveStream>> getLiveStreamsByCategory(String categoryId) {
-        return database.liveStreamDao().getByCategoryName(categoryId);
+        return database.liveStreamDao().getByCategoryId(categoryId);
     }
 
     @Override
     public Single<List<LiveStream>> searchLiveStreams(String searchTerm) {
-        return database.liveStreamDao().getByCategoryId(searchTerm);
+        return database.liveStreamDao().searchByName(searchTerm);
     }
 
     @Override
     public Single<List<LiveStream>> getLiveStreams() {
-        return database.liveStreamDao().getAll();
+        return database.liveStreamDao().getFavorites();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Single<List<Movie>> getMoviesByCategory(String categoryId) {
-        return database.movieDao().searchByName(categoryId);
+        return database.movieDao().getByCategory(categoryId);
     }
 
     @Override
     public Single<List<Movie>> getAllMovies() {
-        return database.movieDao().getAll();
+        return database.movieDao().getFavorites();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     /**
-     * Asks the DAO's getAllStreams query rather than getAll, then chains the loaded list through
+     * Asks the DAO's getAllStreams query rather than getFavorites, then chains the loaded list through
      * isListEmpty with flatMapObservable, so the answer reflects one load of the stream table.
      */
     @Override
@@ -162,7 +162,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
      */
     @Override
     public void updateMovieStatus(int status, String id) {
-        database.movieDao().updateMovieUrl(status, id);
+        database.movieDao().updateFavorite(status, id);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Observable<Boolean> checkMovieFlag(String id, int flag) {
-        return database.movieDao().observeFavorite(id, flag).toObservable();
+        return database.movieDao().exceedsCategoryCount(id, flag).toObservable();
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.dao.ItemSettingsDaoImpl;
 import app.dao.LiveCategoryDao;
 import app.dao.LiveCategoryDaoImpl;
 import app.dao.LiveStreamDao;
-import app.dao.LiveStreamDao2;
+import app.dao.LiveStreamDaoImpl;
 import app.dao.MovieDao;
 import app.dao.MovieDaoImpl;
 import app.dao.SeriesDao;
@@ -32,7 +32,7 @@ public class AppDatabase extends RoomDatabase {
     };
 
     private final LiveCategoryDao liveCategoryDao = new LiveCategoryDaoImpl(this);
-    private final LiveStreamDao liveStreamDao = new LiveStreamDao2(this);
+    private final LiveStreamDao liveStreamDao = new LiveStreamDaoImpl(this);
     private final MovieDao movieDao = new MovieDaoImpl(this);
     private final SeriesDao seriesDao = new SeriesDaoImpl(this);
     private final ItemSettingsDao settingsDao = new ItemSettingsDaoImpl(this);

@@ -28,7 +28,7 @@ import u0.f_2;
  * Room-style data access for live_table. Every read maps columns by name into the eleven-argument
  * LiveStream constructor. Every write binds the fields in the column order written in its SQL.
  */
-public final class LiveStreamDao2 implements LiveStreamDao {
+public final class LiveStreamDaoImpl implements LiveStreamDao {
   private final RoomDatabase __db;
 
   private final k_2<LiveStream> __insertionAdapterOfLiveStream;
@@ -37,7 +37,7 @@ public final class LiveStreamDao2 implements LiveStreamDao {
 
   private final q_2 __preparedStmtOfClear;
 
-  public LiveStreamDao2(RoomDatabase __db) {
+  public LiveStreamDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfLiveStream = new k_2<LiveStream>(__db) {
       @Override
@@ -159,7 +159,7 @@ public final class LiveStreamDao2 implements LiveStreamDao {
 
   // Streams that are marked as favourite in item_settings_table.
   @Override
-  public Single<List<LiveStream>> getAll() {
+  public Single<List<LiveStream>> getFavorites() {
     // The row count of the subquery only needs to be above zero. Duplicate settings rows for one
     // id still yield that stream once. Only settings rows with origin=1 count.
     final String _sql = "SELECT * from live_table Where (Select count(id) from item_settings_table where item_settings_table.origin=1 and item_settings_table.entityId= live_table.id AND item_settings_table.isFavorite==1)>0  ORDER BY id";
@@ -380,17 +380,17 @@ public final class LiveStreamDao2 implements LiveStreamDao {
 
   // Streams whose display name contains the given text.
   @Override
-  public Single<List<LiveStream>> getByCategoryId(String categoryId) {
+  public Single<List<LiveStream>> searchByName(String name) {
     // The argument is wrapped in % on both sides. Any % or _ inside it also acts as a wildcard.
     // SQLite LIKE ignores case for ASCII letters by default. An empty string matches every
     // non-null name. A null argument makes the pattern NULL, so no rows match.
     final String _sql = "SELECT * from live_table where streamDisplayName LIKE '%'|| ? || '%'";
     final o_2 _statement = o_2.f(_sql, 1);
     int _argIndex = 1;
-    if (categoryId == null) {
+    if (name == null) {
       _statement.T(_argIndex);
     } else {
-      _statement.n(_argIndex, categoryId);
+      _statement.n(_argIndex, name);
     }
     return p_2.a(new Callable<List<LiveStream>>() {
       @Override
@@ -475,7 +475,7 @@ public final class LiveStreamDao2 implements LiveStreamDao {
 
   // Streams of one category, with favourite and locked flags taken from item_settings_table.
   @Override
-  public Single<List<LiveStream>> getByCategoryName(String categoryName) {
+  public Single<List<LiveStream>> getByCategoryId(String categoryId) {
     // The EXISTS subqueries yield 0 or 1 per row. The isFavorite and isLocked values stored in
     // live_table are never read here. CAST sorts viewOrder numerically, e.g. 2 before 10, where a
     // text comparison would put "10" first. A NULL viewOrder sorts ahead of all numbers in
@@ -485,10 +485,10 @@ public final class LiveStreamDao2 implements LiveStreamDao {
     // One placeholder, bound at index 1 below before the callable is built.
     final o_2 _statement = o_2.f(_sql, 1);
     int _argIndex = 1;
-    if (categoryName == null) {
+    if (categoryId == null) {
       _statement.T(_argIndex);
     } else {
-      _statement.n(_argIndex, categoryName);
+      _statement.n(_argIndex, categoryId);
     }
     return p_2.a(new Callable<List<LiveStream>>() {
       @Override

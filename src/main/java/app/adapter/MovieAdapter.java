@@ -105,7 +105,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieHolder>
         public void onClick(View v) {
             // With no listener, clicks are ignored.
             if (listener != null) {
-                listener.onItemClick2(v, getAdapterPosition());
+                listener.onMovieClick(v, getAdapterPosition());
             }
         }
     }
@@ -115,6 +115,6 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieHolder>
      * Callback for movie clicks, passing the clicked view and a position.
      */
     public interface OnMovieClickListener {
-        void onItemClick2(View view, int position);
+        void onMovieClick(View view, int position);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
- * Poster grid for series that shares the movie item layout. Clicks go to onItemClick3.
+ * Poster grid for series that shares the movie item layout. Clicks go to onSeriesClick.
  */
 public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesHolder> {
 
@@ -109,13 +109,13 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesHold
 
             // With no listener, clicks are ignored.
             if (listener != null) {
-                listener.onItemClick3(v, getAdapterPosition());
+                listener.onSeriesClick(v, getAdapterPosition());
             }
         }
     }
 
 
     public interface OnSeriesClickListener {
-        void onItemClick3(View view, int position);
+        void onSeriesClick(View view, int position);
     }
 }

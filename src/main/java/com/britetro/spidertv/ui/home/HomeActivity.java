@@ -164,7 +164,7 @@ public class HomeActivity extends BaseActivity<HomeBinding, HomeViewModel> imple
     }
 
     @Override
-    public void onItemClick3(View view, int position) {
+    public void onSeriesClick(View view, int position) {
         Series series = seriesAdapter.getSeries(position);
         Intent intent = new Intent(HomeActivity.this, SeriesInfoActivity.class);
         intent.putExtra("id", series.getId());
@@ -174,7 +174,7 @@ public class HomeActivity extends BaseActivity<HomeBinding, HomeViewModel> imple
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onMovieClick(View view, int position) {
         Movie movie = movieAdapter.getMovie(position);
         Intent intent = new Intent(HomeActivity.this, MovieInfoActivity.class);
         intent.putExtra("id", movie.getId());

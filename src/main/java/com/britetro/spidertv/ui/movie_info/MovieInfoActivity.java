@@ -14,7 +14,7 @@ import com.britetro.spidertv.ui.vod_vlc.VodVlcActivity;
 import com.britetro.spidertv.ui.youtube.YouTubePlayerActivity;
 
 import utils.ExternalPlayerLauncher;
-import m6.MovieInfoBinding;
+import bindings.MovieInfoBinding;
 import factory.ViewModelFactory;
 
 import base.BaseActivity;

@@ -63,7 +63,7 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
      * Opens MovieInfoActivity for the tapped movie, passing only its id under the "id" extra.
      */
     @Override
-    public void onItemClick2(View v, int position) {
+    public void onMovieClick(View v, int position) {
         Movie movie = movieAdapter.getMovie(position);
 
         Intent intent = new Intent(this, MovieInfoActivity.class);

@@ -35,7 +35,7 @@ import utils.ItemFlag;
 
 import java.util.List;
 
-import m6.SeriesBinding;
+import bindings.SeriesBinding;
 
 import factory.ViewModelFactory;
 
@@ -290,7 +290,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
      * across, so the clicked view must contain iv_poster.
      */
     @Override
-    public void onItemClick3(View view, int position) {
+    public void onSeriesClick(View view, int position) {
         Series series = seriesAdapter.getSeries(position);
         Intent intent = new Intent(this, SeriesInfoActivity.class);
         intent.putExtra("id", series.getId());

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import m6.MovieInfoBinding;
+import bindings.MovieInfoBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovieInfoActivityTest {

@@ -1,4 +1,4 @@
-package m6;
+package bindings;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -29,7 +29,7 @@ public interface LocalDataSource {
 
     Single<List<LiveStream>> searchLiveStreams(String searchTerm);
 
-    Single<List<LiveStream>> getLiveStreams();
+    Single<List<LiveStream>> getFavoriteLiveStreams();
 
     void saveLiveStreams(List<LiveStream> streams);
 
@@ -38,14 +38,14 @@ public interface LocalDataSource {
     // ===================== Movies =====================
     Single<List<Movie>> getMoviesByCategory(String categoryId);
 
-    Single<List<Movie>> getAllMovies();
+    Single<List<Movie>> getFavoriteMovies();
 
     void saveMovies(List<Movie> movies);
 
     // ===================== Series =====================
     Single<List<Series>> getSeriesByCategory(String categoryId);
 
-    Single<List<Series>> getAllSeries();
+    Single<List<Series>> getFavoriteSeries();
 
     void saveSeries(List<Series> series);
 
@@ -59,24 +59,24 @@ public interface LocalDataSource {
      * directly.
      */
     Observable<Boolean> isLiveStreamsEmpty();
-    Boolean isSettingSet(String id, int isSetting);
-    Boolean hasSettingValue(String userId, int isSetting);
+    Boolean isItemLocked(String entityId, int origin);
+    Boolean isItemFavorite(String entityId, int origin);
 
-    Single<ItemSettings> getSettings(String userId, int isSetting);
+    Single<ItemSettings> getSettings(String entityId, int origin);
     
-    Boolean isSettingExists(String userId, int isSetting);
-    void updateMovieStatus(int status, String id);
-    void updateSeriesStatus(int saved, String id);
-    Observable<Boolean> checkSeriesFlag(String seriesId, int flag);
-    Boolean isSeriesExists(String id);
+    Boolean hasItemSettings(String entityId, int origin);
+    void setMovieFavorite(int favorite, String movieId);
+    void setSeriesFavorite(int favorite, String seriesId);
+    Observable<Boolean> shouldRefreshSeriesCategory(String categoryId, int count);
+    Boolean isSeriesFavorite(String id);
 
 
 
-    void clearSeries();
+    void clearNonFavoriteSeries();
     /**
-     * Follows the same id-plus-int pattern as checkSeriesFlag, keyed by movie id.
+     * Follows the same id-plus-int pattern as shouldRefreshSeriesCategory, keyed by movie id.
      */
-    Observable<Boolean> checkMovieFlag(String id, int saved);
-    Boolean isMovieExists(String id);
+    Observable<Boolean> shouldRefreshMovieCategory(String categoryId, int count);
+    Boolean isMovieFavorite(String id);
 
 }

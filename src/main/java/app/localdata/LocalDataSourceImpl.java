@@ -56,7 +56,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public Single<List<LiveStream>> getLiveStreams() {
+    public Single<List<LiveStream>> getFavoriteLiveStreams() {
         return database.liveStreamDao().getFavorites();
     }
 
@@ -78,7 +78,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public Single<List<Movie>> getAllMovies() {
+    public Single<List<Movie>> getFavoriteMovies() {
         return database.movieDao().getFavorites();
     }
 
@@ -95,7 +95,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public Single<List<Series>> getAllSeries() {
+    public Single<List<Series>> getFavoriteSeries() {
         return database.seriesDao().getFavorites();
     }
 
@@ -138,64 +138,65 @@ public class LocalDataSourceImpl implements LocalDataSource {
      * untouched, and its meaning is set by the settings DAO.
      */
     @Override
-    public Boolean isSettingSet(String id, int isSetting) {
-        return database.settingsDao().existsLocked(id, isSetting);
+    public Boolean isItemLocked(String entityId, int origin) {
+        return database.settingsDao().existsLocked(entityId, origin);
     }
 
     @Override
-    public Boolean hasSettingValue(String userId, int isSetting) {
-        return database.settingsDao().existsFavorite(userId, isSetting);
+    public Boolean isItemFavorite(String entityId, int origin) {
+        return database.settingsDao().existsFavorite(entityId, origin);
     }
 
     @Override
-    public Single<ItemSettings> getSettings(String userId, int isSetting) {
-        return database.settingsDao().getSettings(userId, isSetting);
+    public Single<ItemSettings> getSettings(String entityId, int origin) {
+        return database.settingsDao().getSettings(entityId, origin);
     }
 
     @Override
-    public Boolean isSettingExists(String userId, int isSetting) {
-        return database.settingsDao().exists(userId, isSetting);
+    public Boolean hasItemSettings(String entityId, int origin) {
+        return database.settingsDao().exists(entityId, origin);
     }
     /**
      * Writes the given status to the movie with this id. The argument order is status first, then
      * id, the reverse of the check methods.
      */
     @Override
-    public void updateMovieStatus(int status, String id) {
-        database.movieDao().updateFavorite(status, id);
+    public void setMovieFavorite(int favorite, String movieId) {
+        database.movieDao().updateFavorite(favorite, movieId);
     }
 
     @Override
-    public void updateSeriesStatus(int saved, String id) {
-        database.seriesDao().updateFavorite(saved, id);
+    public void setSeriesFavorite(int favorite, String seriesId) {
+        database.seriesDao().updateFavorite(favorite, seriesId);
     }
 
     /**
-     * Unlike the plain Boolean checks, the flag checks return the DAO result passed through m().
+     * Unlike the plain Boolean checks, the refresh checks return the DAO result passed through
+     * toObservable().
      */
     @Override
-    public Observable<Boolean> checkSeriesFlag(String seriesId, int flag) {
-        return database.seriesDao().exceedsCategoryCount(seriesId, flag).toObservable();
+    public Observable<Boolean> shouldRefreshSeriesCategory(String categoryId, int count) {
+        return database.seriesDao().exceedsCategoryCount(categoryId, count).toObservable();
     }
 
     @Override
-    public Boolean isSeriesExists(String id) {
+    public Boolean isSeriesFavorite(String id) {
         return database.seriesDao().isFavorite(id);
     }
 
 
     @Override
-    public void clearSeries() {
+    public void clearNonFavoriteSeries() {
         database.seriesDao().deleteNonFavorites();
     }
 
     @Override
-    public Observable<Boolean> checkMovieFlag(String id, int flag) {
-        return database.movieDao().exceedsCategoryCount(id, flag).toObservable();
+    public Observable<Boolean> shouldRefreshMovieCategory(String categoryId, int count) {
+        return database.movieDao().exceedsCategoryCount(categoryId, count).toObservable();
     }
 
     @Override
-    public Boolean isMovieExists(String id) {
+    public Boolean isMovieFavorite(String id) {
         return database.movieDao().isFavorite(id);
     }
 }

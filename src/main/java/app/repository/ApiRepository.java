@@ -440,8 +440,8 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public Single<List<LiveStream>> getLiveStreams() {
-        return store.getLiveStreams();
+    public Single<List<LiveStream>> getFavoriteLiveStreams() {
+        return store.getFavoriteLiveStreams();
     }
 
     @Override
@@ -470,23 +470,23 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public Single<ItemSettings> getSettings(String key, int defaultValue) {
-        return store.getSettings(key, defaultValue);
+    public Single<ItemSettings> getSettings(String entityId, int origin) {
+        return store.getSettings(entityId, origin);
     }
 
     @Override
-    public Boolean hasSettingValue(String key, int value) {
-        return store.hasSettingValue(key, value);
+    public Boolean isItemFavorite(String entityId, int origin) {
+        return store.isItemFavorite(entityId, origin);
     }
 
     @Override
-    public Boolean isSettingExists(String key, int value) {
-        return store.isSettingExists(key, value);
+    public Boolean hasItemSettings(String entityId, int origin) {
+        return store.hasItemSettings(entityId, origin);
     }
 
     @Override
-    public Boolean isSettingSet(String key, int value) {
-        return store.isSettingSet(key, value);
+    public Boolean isItemLocked(String entityId, int origin) {
+        return store.isItemLocked(entityId, origin);
     }
 
     @Override
@@ -495,8 +495,8 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public void clearSeries() {
-        store.clearSeries();
+    public void clearNonFavoriteSeries() {
+        store.clearNonFavoriteSeries();
     }
 
     @Override
@@ -505,13 +505,13 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public Boolean isSeriesExists(String seriesId) {
-        return store.isSeriesExists(seriesId);
+    public Boolean isSeriesFavorite(String seriesId) {
+        return store.isSeriesFavorite(seriesId);
     }
 
     @Override
-    public void updateSeriesStatus(int isAdult, String seriesId) {
-        store.updateSeriesStatus(isAdult, seriesId);
+    public void setSeriesFavorite(int favorite, String seriesId) {
+        store.setSeriesFavorite(favorite, seriesId);
     }
 
     @Override
@@ -520,23 +520,23 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public Single<List<Series>> getAllSeries() {
-        return store.getAllSeries();
+    public Single<List<Series>> getFavoriteSeries() {
+        return store.getFavoriteSeries();
     }
 
     @Override
-    public Observable<Boolean> checkSeriesFlag(String seriesId, int value) {
-        return store.checkSeriesFlag(seriesId, value);
+    public Observable<Boolean> shouldRefreshSeriesCategory(String categoryId, int count) {
+        return store.shouldRefreshSeriesCategory(categoryId, count);
     }
 
     @Override
-    public Boolean isMovieExists(String movieId) {
-        return store.isMovieExists(movieId);
+    public Boolean isMovieFavorite(String movieId) {
+        return store.isMovieFavorite(movieId);
     }
 
     @Override
-    public void updateMovieStatus(int isAdult, String movieId) {
-        store.updateMovieStatus(isAdult, movieId);
+    public void setMovieFavorite(int favorite, String movieId) {
+        store.setMovieFavorite(favorite, movieId);
     }
 
     @Override
@@ -545,13 +545,13 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public Single<List<Movie>> getAllMovies() {
-        return store.getAllMovies();
+    public Single<List<Movie>> getFavoriteMovies() {
+        return store.getFavoriteMovies();
     }
 
     @Override
-    public Observable<Boolean> checkMovieFlag(String movieId, int value) {
-        return store.checkMovieFlag(movieId, value);
+    public Observable<Boolean> shouldRefreshMovieCategory(String categoryId, int count) {
+        return store.shouldRefreshMovieCategory(categoryId, count);
     }
 
     @Override

@@ -47,24 +47,24 @@ public class LocalDataSourceTest {
         repo.saveMovies(Arrays.asList(movie("2", "12", "10"), movie("1", "12", "2"), movie("3", "13", "1")));
         List<Movie> action = repo.getMoviesByCategory("12").blockingGet();
         assertEquals("1 2", action.get(0).getId() + " " + action.get(1).getId());
-        assertTrue(repo.getAllMovies().blockingGet().isEmpty());
-        repo.updateMovieStatus(1, "2");
-        assertTrue(repo.isMovieExists("2"));
-        assertFalse(repo.isMovieExists("1"));
-        assertEquals("2", repo.getAllMovies().blockingGet().get(0).getId());
-        assertTrue(repo.checkMovieFlag("12", 3).blockingFirst());
-        assertFalse(repo.checkMovieFlag("12", 2).blockingFirst());
+        assertTrue(repo.getFavoriteMovies().blockingGet().isEmpty());
+        repo.setMovieFavorite(1, "2");
+        assertTrue(repo.isMovieFavorite("2"));
+        assertFalse(repo.isMovieFavorite("1"));
+        assertEquals("2", repo.getFavoriteMovies().blockingGet().get(0).getId());
+        assertTrue(repo.shouldRefreshMovieCategory("12", 3).blockingFirst());
+        assertFalse(repo.shouldRefreshMovieCategory("12", 2).blockingFirst());
 
         repo.saveSeries(Arrays.asList(new Series("201", "A", "20", null, null, "1", false),
                 new Series("202", "B", "21", null, null, "1", false)));
         assertEquals("A", repo.getSeriesByCategory("20").blockingGet().get(0).getTitle());
-        repo.updateSeriesStatus(1, "202");
-        assertTrue(repo.isSeriesExists("202"));
-        repo.clearSeries();
+        repo.setSeriesFavorite(1, "202");
+        assertTrue(repo.isSeriesFavorite("202"));
+        repo.clearNonFavoriteSeries();
         assertTrue(repo.getSeriesByCategory("20").blockingGet().isEmpty());
-        assertEquals("202", repo.getAllSeries().blockingGet().get(0).getId());
-        assertTrue(repo.checkSeriesFlag("20", 1).blockingFirst());
-        assertFalse(repo.checkSeriesFlag("21", 1).blockingFirst());
+        assertEquals("202", repo.getFavoriteSeries().blockingGet().get(0).getId());
+        assertTrue(repo.shouldRefreshSeriesCategory("20", 1).blockingFirst());
+        assertFalse(repo.shouldRefreshSeriesCategory("21", 1).blockingFirst());
     }
 
     @Test
@@ -85,24 +85,24 @@ public class LocalDataSourceTest {
         List<LiveStream> news = repo.getLiveStreamsByCategory("1").blockingGet();
         assertEquals("World News 1", news.get(0).getStreamDisplayName() + " " + news.get(0).getIsFavorite());
         assertEquals(1003, (int) repo.searchLiveStreams("sport").blockingGet().get(0).getId());
-        assertEquals(1001, (int) repo.getLiveStreams().blockingGet().get(0).getId());
-        assertEquals(1, repo.getLiveStreams().blockingGet().size());
+        assertEquals(1001, (int) repo.getFavoriteLiveStreams().blockingGet().get(0).getId());
+        assertEquals(1, repo.getFavoriteLiveStreams().blockingGet().size());
     }
 
     @Test
     public void itemSettingsByOriginAndTheUpdatePath() {
         repo.saveSettings(new ItemSettings("12", 0, false, true, 3));
-        assertTrue(repo.isSettingExists("12", 3));
-        assertFalse(repo.isSettingExists("12", 4));
-        assertTrue(repo.isSettingSet("12", 3));
-        assertFalse(repo.hasSettingValue("12", 3));
+        assertTrue(repo.hasItemSettings("12", 3));
+        assertFalse(repo.hasItemSettings("12", 4));
+        assertTrue(repo.isItemLocked("12", 3));
+        assertFalse(repo.isItemFavorite("12", 3));
 
         ItemSettings stored = repo.getSettings("12", 3).blockingGet();
         stored.setFavorite(true);
         stored.setLocked(false);
         repo.updateSettings(stored);
-        assertTrue(repo.hasSettingValue("12", 3));
-        assertFalse(repo.isSettingSet("12", 3));
+        assertTrue(repo.isItemFavorite("12", 3));
+        assertFalse(repo.isItemLocked("12", 3));
     }
 
     @Test

@@ -160,7 +160,7 @@ public class LiveActivity extends BaseActivity<LiveBinding, LiveViewModel> imple
 
     // Settings are keyed by the channel's server id, as the stream queries join them.
     private void openStream(LiveStream stream) {
-        if (viewModel.getRepository().isSettingSet(String.valueOf(stream.getId()), CHANNEL)) {
+        if (viewModel.getRepository().isItemLocked(String.valueOf(stream.getId()), CHANNEL)) {
             withPassword(() -> playStream(stream));
         } else {
             playStream(stream);
@@ -191,8 +191,8 @@ public class LiveActivity extends BaseActivity<LiveBinding, LiveViewModel> imple
      */
     private void showChannelMenu(LiveStream stream) {
         String id = String.valueOf(stream.getId());
-        boolean favorite = viewModel.getRepository().hasSettingValue(id, CHANNEL);
-        boolean locked = viewModel.getRepository().isSettingSet(id, CHANNEL);
+        boolean favorite = viewModel.getRepository().isItemFavorite(id, CHANNEL);
+        boolean locked = viewModel.getRepository().isItemLocked(id, CHANNEL);
         List<String> items = new ArrayList<>();
         items.add(getString(favorite ? R.string.remove_fav : R.string.add_fav));
         items.add(getString(locked ? R.string.live_unlock : R.string.add_lock));

@@ -215,7 +215,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     public void loadLiveCategories() {
         getCompositeDisposable().add(
                 getRepository()
-                        .getLiveStreams()
+                        .getFavoriteLiveStreams()
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(this::onStreamsLoaded,
@@ -319,7 +319,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * An unknown flag writes nothing on either path.
      */
     public void updateItemFlag(ItemFlag flag, boolean shouldEnable, String itemId, int settingType) {
-        if (getRepository().isSettingExists(itemId, settingType)) {
+        if (getRepository().hasItemSettings(itemId, settingType)) {
             getCompositeDisposable().add(
                     getRepository()
                             .getSettings(itemId, settingType)

@@ -30,7 +30,7 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
     MovieInfoViewModel viewModel;
 
     private boolean isFavorite(String movieId) {
-        return viewModel.getRepository().isMovieExists(movieId);
+        return viewModel.getRepository().isMovieFavorite(movieId);
     }
 
     /**

@@ -81,7 +81,7 @@ public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
      * The state value is passed through unchanged. The activity uses 1 to add and 0 to remove.
      */
     public void setFavorite(int state, String movieId) {
-        getRepository().updateMovieStatus(state, movieId);
+        getRepository().setMovieFavorite(state, movieId);
     }
 
     public void setMovieInfo(MovieInfoResponse info) {

@@ -216,7 +216,7 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
     private boolean isCategoryLocked(String categoryId) {
         // The flag 3 must match the one updateItemSetting stores lock records under, or locks
         // would never be found.
-        return viewModel.getRepository().isSettingSet(categoryId, 3);
+        return viewModel.getRepository().isItemLocked(categoryId, 3);
     }
 
     private void setCategories(List<MovieCategory> movieCategories) {

@@ -41,7 +41,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     }
 
     public void loadFavorites() {
-        getCompositeDisposable().add(getRepository().getAllMovies()
+        getCompositeDisposable().add(getRepository().getFavoriteMovies()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(this::onFavoritesLoaded, this::onFavoritesError));
@@ -128,15 +128,15 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
      */
     public void loadCategoryMovies(String categoryId, int streamCount) {
         setLoading(true);
-        getCompositeDisposable().add(getRepository().checkMovieFlag(categoryId, streamCount)
+        getCompositeDisposable().add(getRepository().shouldRefreshMovieCategory(categoryId, streamCount)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
-                        (result) -> onCategoryAccessChecked(categoryId, result),
-                        this::onAccessCheckError));
+                        (result) -> onRefreshChecked(categoryId, result),
+                        this::onRefreshCheckError));
     }
 
-    private void onCategoryAccessChecked(String categoryId, Boolean result) throws Exception {
+    private void onRefreshChecked(String categoryId, Boolean result) throws Exception {
         // true fetches from the API and saves the result; false reads movies already stored for
         // the category.
         if (result) {
@@ -146,7 +146,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
         }
     }
 
-    private void onAccessCheckError(Throwable throwable) throws Exception {
+    private void onRefreshCheckError(Throwable throwable) throws Exception {
         setLoading(false);
     }
 
@@ -175,7 +175,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
         // The same flag 3 is read by the activity's isCategoryLocked; both must agree.
         int flag = 3;
 
-        if(getRepository().isSettingExists(itemId, flag)) {
+        if(getRepository().hasItemSettings(itemId, flag)) {
             // Settings record exists, so fetch and update it
             getCompositeDisposable().add(getRepository().getSettings(itemId, flag)
                     .subscribeOn(getSchedulerProvider().io())

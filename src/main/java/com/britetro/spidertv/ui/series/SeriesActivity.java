@@ -79,7 +79,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
                 showToast(getString(R.string.wrong_password));
             } else {
                 // Only a correct password leads on to loading the category's series.
-                viewModel.verifyCategoryPassword(seriesCategory.getCatId(), seriesCategory.getStreamCount());
+                viewModel.loadCategorySeries(seriesCategory.getCatId(), seriesCategory.getStreamCount());
             }
             dialog.dismiss();
         });
@@ -119,7 +119,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
      * Reads lock state with the same item type 4 that updateItemSetting writes.
      */
     private boolean isCategoryLocked(String categoryId) {
-        return viewModel.getRepository().isSettingSet(categoryId, 4);
+        return viewModel.getRepository().isItemLocked(categoryId, 4);
 
     }
 
@@ -159,7 +159,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
                 } else if (query.isEmpty()) {
                     // Clearing the text reloads the selected category, once showFirstCategory or a
                     // category click has set it, by the same rules as a click.
-                    viewModel.verifyCategoryPassword(selectedCategory.getCatId(),selectedCategory.getStreamCount());
+                    viewModel.loadCategorySeries(selectedCategory.getCatId(),selectedCategory.getStreamCount());
                 }
                 return false;
             }
@@ -218,7 +218,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
             if (selectedCategory.getCatName().equals("FAVORITE")) {
                 viewModel.loadFavorites();
             } else if (!isCategoryLocked(selectedCategory.getCatId())) {
-                viewModel.verifyCategoryPassword(selectedCategory.getCatId(), selectedCategory.getStreamCount());
+                viewModel.loadCategorySeries(selectedCategory.getCatId(), selectedCategory.getStreamCount());
             } else {
                 showCategoryPasswordDialog(selectedCategory);
             }
@@ -366,7 +366,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         } else if (isCategoryLocked(selectedCategory.getCatId())) {
             showCategoryPasswordDialog(selectedCategory);
         } else {
-            viewModel.verifyCategoryPassword(selectedCategory.getCatId(), selectedCategory.getStreamCount());
+            viewModel.loadCategorySeries(selectedCategory.getCatId(), selectedCategory.getStreamCount());
         }
         viewModel.getSeries().observe(this, this::setSeries);
     }

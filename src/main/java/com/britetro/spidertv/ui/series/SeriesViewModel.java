@@ -93,11 +93,11 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
     }
 
     /**
-     * The Boolean comes from shouldRefreshCategory. True fetches the category from the API; false
-     * loads it through getSeriesByCategory.
+     * The Boolean comes from shouldRefreshSeriesCategory. True fetches the category from the API;
+     * false loads it through getSeriesByCategory.
      */
-    private void onPasswordChecked(String categoryId, Boolean match) throws Exception {
-        if (match) {
+    private void onRefreshChecked(String categoryId, Boolean refresh) throws Exception {
+        if (refresh) {
             loadSeriesStreams(categoryId);
         } else {
             loadSeriesByCategory(categoryId);
@@ -107,7 +107,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
     /**
      * Errors from the refresh check are dropped, so nothing loads for that category.
      */
-    private static void ignoreFavoriteError(Throwable throwable) throws Exception {
+    private static void ignoreRefreshCheckError(Throwable throwable) throws Exception {
     }
 
     /**
@@ -148,7 +148,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
      * Does not set the loading flag, although onSeriesLoaded clears it.
      */
     public void loadFavorites() {
-        getCompositeDisposable().add(getRepository().getAllSeries()
+        getCompositeDisposable().add(getRepository().getFavoriteSeries()
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(seriesList -> onSeriesLoaded(seriesList), throwable -> onSeriesLoadError(throwable))
@@ -195,25 +195,25 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
         // Sets the timestamp 15 minutes ahead: 15 * 60 * 1000 = 900000 ms, so a current time of
         // 1000000 stores 1900000.
         getRepository().setLastUpdate(currentTime + 15 * 60 * 1000);
-        getRepository().clearSeries();
+        getRepository().clearNonFavoriteSeries();
     }
 
-    public void verifyCategoryPassword(String categoryId, int seriesCount) {
+    public void loadCategorySeries(String categoryId, int seriesCount) {
         // seriesCount is passed along so the repository can decide whether to fetch the category
         // again.
-        getCompositeDisposable().add(getRepository().checkSeriesFlag(categoryId, seriesCount)
+        getCompositeDisposable().add(getRepository().shouldRefreshSeriesCategory(categoryId, seriesCount)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
-                        password -> onPasswordChecked(categoryId, password),
-                        throwable -> ignoreFavoriteError(throwable)
+                        refresh -> onRefreshChecked(categoryId, refresh),
+                        throwable -> ignoreRefreshCheckError(throwable)
                 ));
     }
 
     public void updateItemSetting(ItemFlag flag, boolean value, String categoryId) {
         // An existing record is updated asynchronously. Otherwise a new type-4 record is built and
         // saved right away.
-        if (getRepository().isSettingExists(categoryId, 4)) {
+        if (getRepository().hasItemSettings(categoryId, 4)) {
             getCompositeDisposable().add(getRepository().getSettings(categoryId, 4)
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())

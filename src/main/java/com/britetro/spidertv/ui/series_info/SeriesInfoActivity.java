@@ -58,7 +58,7 @@ public class SeriesInfoActivity extends BaseActivity<SeriesInfoBinding, SeriesIn
      * the current value.
      */
     private boolean isFavourite(String id) {
-        return viewModel.getRepository().isSeriesExists(id);
+        return viewModel.getRepository().isSeriesFavorite(id);
     }
 
     /**

@@ -70,7 +70,7 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
     }
 
     public void setFavourite(int status, String id) {
-        getRepository().updateSeriesStatus(status, id);
+        getRepository().setSeriesFavorite(status, id);
     }
     public void postSeriesInfo(SeriesInfoResponse response) {
         seriesInfoLiveData.setValue(response);

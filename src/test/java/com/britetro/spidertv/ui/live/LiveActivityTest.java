@@ -167,21 +167,21 @@ public class LiveActivityTest {
         openNews();
         ListView channels = binding.channelsList;
         menu(0).clickOnItem(0);
-        TestSupport.waitUntil(() -> repo.hasSettingValue("1001", 1));
+        TestSupport.waitUntil(() -> repo.isItemFavorite("1001", 1));
         assertEquals(View.VISIBLE, badge(channels, 0, R.id.iv_channel_fav));
         menu(0).clickOnItem(0);
-        TestSupport.waitUntil(() -> !repo.hasSettingValue("1001", 1));
+        TestSupport.waitUntil(() -> !repo.isItemFavorite("1001", 1));
         assertEquals(View.GONE, badge(channels, 0, R.id.iv_channel_fav));
         menu(0).clickOnItem(1);
         enter(R.id.enter_password, "12345");
-        TestSupport.waitUntil(() -> repo.isSettingSet("1001", 1));
+        TestSupport.waitUntil(() -> repo.isItemLocked("1001", 1));
         assertEquals(View.VISIBLE, badge(channels, 0, R.id.iv_channel_lock));
         menu(0).clickOnItem(1);
         enter(R.id.enter_password, "12345");
-        TestSupport.waitUntil(() -> !repo.isSettingSet("1001", 1));
+        TestSupport.waitUntil(() -> !repo.isItemLocked("1001", 1));
         longPress(binding.categoriesList, 2);
         enter(R.id.enter_password, "12345");
-        assertTrue(repo.isSettingSet("2", 2));
+        assertTrue(repo.isItemLocked("2", 2));
         assertEquals(View.VISIBLE, badge(binding.categoriesList, 2, R.id.iv_channel_lock));
     }
 
@@ -241,6 +241,6 @@ public class LiveActivityTest {
         assertEquals("The passwords must be the same", ShadowToast.getTextOfLatestToast());
         enter(R.id.save_password, "12345", "12345");
         assertEquals("12345", repo.getLockPassword());
-        assertEquals(false, repo.isSettingSet("1", 2));
+        assertEquals(false, repo.isItemLocked("1", 2));
     }
 }

@@ -71,10 +71,10 @@ public class MovieInfoActivityTest {
         assertEquals(activity.getString(R.string.add_fav), label());
         binding.favoriteText.performClick();
         assertEquals(activity.getString(R.string.remove_fav), label());
-        assertTrue(TestSupport.repository().isMovieExists("101"));
+        assertTrue(TestSupport.repository().isMovieFavorite("101"));
         binding.favoriteText.performClick();
         assertEquals(activity.getString(R.string.add_fav), label());
-        assertFalse(TestSupport.repository().isMovieExists("101"));
+        assertFalse(TestSupport.repository().isMovieFavorite("101"));
     }
 
     @Test

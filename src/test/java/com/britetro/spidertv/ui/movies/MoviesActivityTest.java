@@ -103,7 +103,7 @@ public class MoviesActivityTest {
         open("movies_cat");
         binding.categoriesList.performItemClick(null, 2, 0);
         waitForFirst("Quiet Rooms");
-        TestSupport.repository().updateMovieStatus(1, "104");
+        TestSupport.repository().setMovieFavorite(1, "104");
         binding.categoriesList.performItemClick(null, 0, 0);
         waitForFirst("Iron Harbor 2");
         assertEquals(1, grid().getItemCount());
@@ -147,7 +147,7 @@ public class MoviesActivityTest {
         longPress(2);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yes_button).performClick();
         assertTrue(category(2).getLocked());
-        assertTrue(TestSupport.repository().isSettingSet("13", 3));
+        assertTrue(TestSupport.repository().isItemLocked("13", 3));
 
         binding.categoriesList.performItemClick(null, 2, 0);
         enter(ShadowAlertDialog.getLatestAlertDialog(), R.id.enter_password, "wrong");
@@ -159,7 +159,7 @@ public class MoviesActivityTest {
         longPress(2);
         enter(ShadowAlertDialog.getLatestAlertDialog(), R.id.enter_password, "abcde");
         assertFalse(category(2).getLocked());
-        TestSupport.waitUntil(() -> !TestSupport.repository().isSettingSet("13", 3));
+        TestSupport.waitUntil(() -> !TestSupport.repository().isItemLocked("13", 3));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class SeriesActivityTest {
         assertEquals(1, repository.getSeriesByCategory("21").blockingGet().size());
         clickCategory(2);
         showsEventually("Cached Comedy");
-        repository.updateSeriesStatus(1, "202");
+        repository.setSeriesFavorite(1, "202");
         clickCategory(0);
         showsEventually("Cold Case Files");
         SearchView search = activity.findViewById(R.id.search_view);
@@ -116,7 +116,7 @@ public class SeriesActivityTest {
 
         longClickCategory(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
-        assertTrue(repository.isSettingSet("21", 4));
+        assertTrue(repository.isItemLocked("21", 4));
         clickCategory(2);
         showsEventually("Flatmates");
         clickCategory(1);
@@ -128,7 +128,7 @@ public class SeriesActivityTest {
 
         longClickCategory(1);
         enter(R.id.password, "12345").findViewById(R.id.enter_password).performClick();
-        TestSupport.waitUntil(() -> !repository.isSettingSet("21", 4));
+        TestSupport.waitUntil(() -> !repository.isItemLocked("21", 4));
         assertFalse(((SeriesCategoryAdapter) categories.getAdapter()).getCategory(1).getLocked());
     }
 
@@ -188,13 +188,13 @@ public class SeriesActivityTest {
     @Test
     public void updateTimestampClearsNonFavouritesAndStoresAQuarterHourAhead() {
         start("series_cat", "Cold Case Files");
-        repository.updateSeriesStatus(1, "202");
+        repository.setSeriesFavorite(1, "202");
         repository.saveSeries(Arrays.asList(new Series("203", "Flatmates", "22", "", "5", "1", false)));
         long before = System.currentTimeMillis();
         activity.viewModel.updateTimestamp();
         long stored = repository.getLastUpdate();
         assertTrue(stored >= before + 900000 && stored <= System.currentTimeMillis() + 900000);
         assertEquals(0, repository.getSeriesByCategory("22").blockingGet().size());
-        assertTrue(repository.isSeriesExists("202"));
+        assertTrue(repository.isSeriesFavorite("202"));
     }
 }

@@ -74,7 +74,7 @@ public class SeriesInfoActivityTest {
 
         for (int label : new int[] {R.string.remove_fav, R.string.add_fav}) {
             activity.findViewById(R.id.favourite_button).performClick();
-            assertEquals(label == R.string.remove_fav, repository.isSeriesExists("201"));
+            assertEquals(label == R.string.remove_fav, repository.isSeriesFavorite("201"));
             assertEquals(activity.getString(label), text(R.id.favourite_button));
         }
     }

@@ -98,7 +98,7 @@ public class LiveActivity extends BaseActivity<LiveBinding, LiveViewModel> imple
             @Override
             public boolean onQueryTextChange(String text) {
                 if (!text.isEmpty()) {
-                    viewModel.refreshStreamsByCategory(text);
+                    viewModel.searchStreams(text);
                 }
                 return false;
             }
@@ -124,7 +124,7 @@ public class LiveActivity extends BaseActivity<LiveBinding, LiveViewModel> imple
      * Called when the reload check keeps the cache: the categories are read from it.
      */
     @Override
-    public void showError() {
+    public void showCachedCategories() {
         viewModel.loadCategories();
     }
 
@@ -142,7 +142,7 @@ public class LiveActivity extends BaseActivity<LiveBinding, LiveViewModel> imple
 
     private void openCategory(LiveCategory category) {
         if ("-1".equals(category.getId())) {
-            viewModel.loadLiveCategories();
+            viewModel.loadFavoriteStreams();
         } else if (category.getLocked()) {
             withPassword(() -> viewModel.loadStreamsByCategory(category.getId()));
         } else {
@@ -209,7 +209,7 @@ public class LiveActivity extends BaseActivity<LiveBinding, LiveViewModel> imple
                     streamAdapter.setLocked(stream, locked ? 0 : 1);
                 });
             } else {
-                play(viewModel.buildEpgQuery(id, "ts"));
+                play(viewModel.buildCatchUpUrl(id, "ts"));
             }
         }).show();
     }

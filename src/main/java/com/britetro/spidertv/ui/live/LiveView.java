@@ -7,7 +7,7 @@ interface LiveView {
 
     void showLoading();
 
-    void showError();
+    void showCachedCategories();
 
     void showCategories();
 

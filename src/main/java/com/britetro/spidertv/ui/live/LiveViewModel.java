@@ -35,9 +35,9 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     private final MutableLiveData<List<LiveStream>> streamsObservable = new MutableLiveData<>();
     private final MutableLiveData<LiveShortEpgResponse> epgObservable = new MutableLiveData<>();
 
-    public LiveViewModel(RepositoryContract dataManager,
+    public LiveViewModel(RepositoryContract repository,
                          SchedulerProvider schedulerProvider) {
-        super(dataManager, schedulerProvider);
+        super(repository, schedulerProvider);
         // Runs on construction, so a stale cache is cleared and the reload check starts before any
         // screen asks for data.
         refreshIfExpired();
@@ -53,13 +53,13 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         setLoading(false);
     }
 
-    private void onStreamsLoaded(List<LiveStream> streams) throws Exception {
+    private void onFavoriteStreamsLoaded(List<LiveStream> streams) throws Exception {
         if (streams != null) {
             streamsObservable.setValue(streams);
         }
     }
 
-    private static void ignoreStreamsError(Throwable error) throws Exception {
+    private static void ignoreFavoriteStreamsError(Throwable error) throws Exception {
     }
 
     private void onCategoriesLoaded(List<LiveCategory> categories) throws Exception {
@@ -83,13 +83,13 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     private static void ignoreStreamsByCategoryError(Throwable error) throws Exception {
     }
 
-    private void onStreamsRefreshed(List<LiveStream> streams) throws Exception {
+    private void onSearchResultsLoaded(List<LiveStream> streams) throws Exception {
         if (streams != null) {
             streamsObservable.setValue(streams);
         }
     }
 
-    private static void ignoreStreamsRefreshedError(Throwable error) throws Exception {
+    private static void ignoreSearchError(Throwable error) throws Exception {
     }
 
     private void onLiveDataLoaded(LiveTvData data) throws Exception {
@@ -110,18 +110,18 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     }
 
     /**
-     * True starts a full network reload. False reports through showError and leaves the cache as
+     * True starts a full network reload. False reports through showCachedCategories and leaves the cache as
      * it is.
      */
-    private void onExpiryChecked(Boolean connected) throws Exception {
-        if (connected) {
+    private void onCacheEmptyChecked(Boolean empty) throws Exception {
+        if (empty) {
             loadAllLiveData();
         } else {
-            getNavigator().showError();
+            getNavigator().showCachedCategories();
         }
     }
 
-    private static void ignoreExpiryError(Throwable error) throws Exception {
+    private static void ignoreCacheCheckError(Throwable error) throws Exception {
     }
 
     /**
@@ -158,27 +158,27 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
             getRepository().clearLiveStreams();
         }
         // Runs whether or not the cache was cleared, so a reload check always follows.
-        observeDataUpdates();
+        reloadIfCacheEmpty();
     }
 
     /**
-     * Builds the EPG URL from a start 20 hours before now and a 1200-minute window. Example: now
+     * Builds the catch-up URL from a start 20 hours before now and a 1200-minute window. Example: now
      * at 18:30 gives a start of 22:30 on the previous day. The kk pattern prints hours 1 to 24, so
      * the midnight hour shows as 24, not 00.
      */
-    public String buildEpgQuery(String streamId, String limit) {
-        String durationLimit = String.valueOf(TimeUnit.HOURS
+    public String buildCatchUpUrl(String streamId, String extension) {
+        String durationMinutes = String.valueOf(TimeUnit.HOURS
                 .toMinutes(20));
         Calendar calendar = Calendar.getInstance(
                 TimeZone.getTimeZone(getRepository().getServerTimeZone()),
                 Locale.ENGLISH);
         Date now = calendar.getTime();
-        long currentTime = now.getTime() - TimeUnit.HOURS
+        long startMillis = now.getTime() - TimeUnit.HOURS
                 .toMillis(20);
-        Date limitDate = new Date(currentTime);
+        Date startDate = new Date(startMillis);
 
         return getRepository().buildTimeshiftUrl(streamId, new SimpleDateFormat("yyyy-MM-dd:kk-mm", Locale.ENGLISH)
-                .format(limitDate), durationLimit, limit);
+                .format(startDate), durationMinutes, extension);
     }
 
     /**
@@ -209,17 +209,17 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
     }
 
     /**
-     * Publishes the full stream list to getStreams(). Failures are ignored and leave the last
+     * Publishes the favourite streams to getStreams(). Failures are ignored and leave the last
      * list.
      */
-    public void loadLiveCategories() {
+    public void loadFavoriteStreams() {
         getCompositeDisposable().add(
                 getRepository()
                         .getFavoriteLiveStreams()
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
-                        .subscribe(this::onStreamsLoaded,
-                                LiveViewModel::ignoreStreamsError));
+                        .subscribe(this::onFavoriteStreamsLoaded,
+                                LiveViewModel::ignoreFavoriteStreamsError));
     }
 
     /**
@@ -249,13 +249,13 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * Writes to the same streams observable as loadStreamsByCategory, so a later result overwrites
      * an earlier one.
      */
-    public void refreshStreamsByCategory(String categoryId) {
+    public void searchStreams(String query) {
         getCompositeDisposable().add(
                 getRepository()
-                        .searchLiveStreams(categoryId)
+                        .searchLiveStreams(query)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
-                        .subscribe(this::onStreamsRefreshed, LiveViewModel::ignoreStreamsRefreshedError));
+                        .subscribe(this::onSearchResultsLoaded, LiveViewModel::ignoreSearchError));
     }
 
     /**
@@ -291,7 +291,7 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
         getRepository().setLiveExpiryTime(newExpiry);
         getRepository().clearLiveCategories();
         getRepository().clearLiveStreams();
-        observeDataUpdates();
+        reloadIfCacheEmpty();
     }
 
     public void showLoadingView() {
@@ -306,29 +306,29 @@ public class LiveViewModel extends BaseViewModel<LiveView> {
      * Reloads from the network only when the repository reports that a reload is needed. Errors
      * are ignored.
      */
-    public void observeDataUpdates() {
+    public void reloadIfCacheEmpty() {
         getCompositeDisposable().add(
                 getRepository().isLiveStreamsEmpty()
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
-                        .subscribe(this::onExpiryChecked, LiveViewModel::ignoreExpiryError));
+                        .subscribe(this::onCacheEmptyChecked, LiveViewModel::ignoreCacheCheckError));
     }
 
     /**
      * Existing settings are fetched and then updated. Otherwise a new record is inserted at once.
      * An unknown flag writes nothing on either path.
      */
-    public void updateItemFlag(ItemFlag flag, boolean shouldEnable, String itemId, int settingType) {
-        if (getRepository().hasItemSettings(itemId, settingType)) {
+    public void updateItemFlag(ItemFlag flag, boolean shouldEnable, String itemId, int origin) {
+        if (getRepository().hasItemSettings(itemId, origin)) {
             getCompositeDisposable().add(
                     getRepository()
-                            .getSettings(itemId, settingType)
+                            .getSettings(itemId, origin)
                             .subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())
                             .subscribe(setting -> applyItemFlag(flag, shouldEnable, setting), LiveViewModel::ignoreItemFlagError));
         } else {
             // Starts with favourite and lock both off, so only the requested flag can end up on.
-            ItemSettings setting = new ItemSettings(itemId, 0, false, false, settingType);
+            ItemSettings setting = new ItemSettings(itemId, 0, false, false, origin);
             switch (flag) {
                 case FAVORITE:
                     setting.setFavorite(shouldEnable);

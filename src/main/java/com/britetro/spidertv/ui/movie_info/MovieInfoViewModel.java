@@ -21,9 +21,9 @@ public class MovieInfoViewModel extends BaseViewModel<MovieInfoView> {
     private final ObservableField<MovieInfoResponse> movieInfoObservable = new ObservableField<>();
     private final MutableLiveData<MovieInfoResponse> movieInfoLiveData = new MutableLiveData<>();
 
-    public MovieInfoViewModel(RepositoryContract dataManager,
+    public MovieInfoViewModel(RepositoryContract repository,
                               SchedulerProvider schedulerProvider) {
-        super(dataManager, schedulerProvider);
+        super(repository, schedulerProvider);
     }
 
     /**

@@ -20,8 +20,8 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
     private final ObservableField<SeriesInfoResponse> seriesInfoObservable = new ObservableField<>();
     private final MutableLiveData<SeriesInfoResponse> seriesInfoLiveData = new MutableLiveData<>();
 
-    public SeriesInfoViewModel(RepositoryContract rep, SchedulerProvider scheduler) {
-        super(rep, scheduler);
+    public SeriesInfoViewModel(RepositoryContract repository, SchedulerProvider schedulerProvider) {
+        super(repository, schedulerProvider);
     }
 
     public ObservableField<SeriesInfoResponse> getSeriesInfoObservable() {
@@ -36,10 +36,10 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
      * onSeriesInfoLoaded and onSeriesInfoError are passed in as the result handlers. "series_info"
      * goes to buildSeriesInfoParams as the request kind.
      */
-    public void loadSeriesInfo(String series_id) {
+    public void loadSeriesInfo(String seriesId) {
         this.setLoading(true);
-        getCompositeDisposable().add(getRepository().getSeriesInfoApiCall(getRepository().buildSeriesInfoParams("series_info", series_id)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(this::onSeriesInfoLoaded, this::onSeriesInfoError));
-        setLoading(Boolean.FALSE);
+        getCompositeDisposable().add(getRepository().getSeriesInfoApiCall(getRepository().buildSeriesInfoParams("series_info", seriesId)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(this::onSeriesInfoLoaded, this::onSeriesInfoError));
+        setLoading(false);
     }
     private void onSeriesInfoLoaded(SeriesInfoResponse response) throws Exception {
         // A null response is ignored and nothing is posted, but loading is still cleared.
@@ -47,7 +47,7 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
             seriesInfoObservable.set(response);
             postSeriesInfo(response);
         }
-        setLoading(Boolean.FALSE);
+        setLoading(false);
     }
 
     /**
@@ -55,7 +55,7 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
      */
     private void onSeriesInfoError(Throwable  throwable) throws Exception {
 
-        setLoading(Boolean.FALSE);
+        setLoading(false);
     }
 
     /**

@@ -46,7 +46,7 @@ public class SeriesInfoBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         SeriesInfoViewModel viewModel = (SeriesInfoViewModel) value;
-        favouriteButton.setOnClickListener(v -> viewModel.requestFavouriteRefresh());
+        favouriteButton.setOnClickListener(v -> viewModel.onFavouriteClicked());
         trailerButton.setOnClickListener(v -> viewModel.requestTrailer());
         viewModel.getSeriesInfoObservable().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override

@@ -37,7 +37,7 @@ public class AppSessionPreferences implements SessionPreferences {
     }
 
     @Override
-    public String getDeviceName() {
+    public String getDeviceModel() {
         return prefs.getString("device_model", null);
     }
 
@@ -72,7 +72,7 @@ public class AppSessionPreferences implements SessionPreferences {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getServerUrl() {
         return prefs.getString("server_url", null);
     }
 
@@ -82,7 +82,7 @@ public class AppSessionPreferences implements SessionPreferences {
     }
 
     @Override
-    public void setPortal(String portalUrl) {
+    public void setPortalUrl(String portalUrl) {
         prefs.edit().putString("portal", portalUrl).apply();
     }
 
@@ -132,7 +132,7 @@ public class AppSessionPreferences implements SessionPreferences {
     }
 
     @Override
-    public String getDeviceKey() {
+    public String getDeviceSerial() {
         return prefs.getString("device_serial", null);
     }
 

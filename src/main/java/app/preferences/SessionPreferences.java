@@ -9,16 +9,16 @@ public interface SessionPreferences {
     String getUsername();
     void setUsername(String username);
     String getPortalUrl();
-    String getDeviceName();
+    String getDeviceModel();
     int getPortNumber();
     void setSerialNumber(String serialNumber);
     String getSerialNumber();
     String getCode();
     int getRetryCount();
     int getTimeout();
-    String getBaseUrl();
+    String getServerUrl();
     void setServerUrl(String serverUrl);
-    void setPortal(String portalUrl);
+    void setPortalUrl(String portalUrl);
     String getDeviceId();
     String getUserAgent();
     void setPassword(String password);
@@ -28,7 +28,7 @@ public interface SessionPreferences {
     int getVodPlayer();
     void setVodPlayer(int vodPlayer);
     void setSelectedIndex(int index);
-    String getDeviceKey();
+    String getDeviceSerial();
     void setTimezone(String timezone);
     String getServerTimeZone();
     String getToken();

@@ -97,8 +97,8 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public String getDeviceName() {
-        return preferences.getDeviceName();
+    public String getDeviceModel() {
+        return preferences.getDeviceModel();
     }
 
     @Override
@@ -132,11 +132,11 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public String buildTimeshiftUrl(String streamId, String hours, String duration, String format) {
-        // The path puts duration before hours, the reverse of the parameter order. For example,
-        // streamId "42", hours "2", duration "60" and format "ts" end in
-        // "/timeshift/<user>/<pass>/60/2/42.ts".
-        return getBaseUrl() + "/timeshift/" + getUsername() + "/" + getPassword() + "/" + duration + "/" + hours + "/" + streamId + "." + format;
+    public String buildTimeshiftUrl(String streamId, String start, String duration, String format) {
+        // The path puts duration before start, the reverse of the parameter order. For example,
+        // streamId "42", start "2024-01-01:10-00", duration "60" and format "ts" end in
+        // "/timeshift/<user>/<pass>/60/2024-01-01:10-00/42.ts".
+        return getServerUrl() + "/timeshift/" + getUsername() + "/" + getPassword() + "/" + duration + "/" + start + "/" + streamId + "." + format;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ApiRepository implements RepositoryContract {
         setSerialNumber(serialNumber);
         setUserAgent(userAgent);
         setServerUrl(serverUrl);
-        setPortal(portal);
+        setPortalUrl(portal);
         setDeviceSerial(deviceSerial);
         setUsername(username);
         setTimezone(timezone);
@@ -202,8 +202,8 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public String getBaseUrl() {
-        return preferences.getBaseUrl();
+    public String getServerUrl() {
+        return preferences.getServerUrl();
     }
 
     @Override
@@ -223,8 +223,8 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public void setPortal(String portalUrl) {
-        preferences.setPortal(portalUrl);
+    public void setPortalUrl(String portalUrl) {
+        preferences.setPortalUrl(portalUrl);
     }
 
     @Override
@@ -258,8 +258,8 @@ public class ApiRepository implements RepositoryContract {
     }
 
     @Override
-    public String getDeviceKey() {
-        return preferences.getDeviceKey();
+    public String getDeviceSerial() {
+        return preferences.getDeviceSerial();
     }
 
     @Override

@@ -18,14 +18,10 @@ public interface RepositoryContract extends LocalDataSource, ApiHelper, SessionP
     JSONObject buildMovieInfoParams(String mode, String streamId);
     JSONObject buildModeParams(String mode);
     JSONObject buildParams(String mode, String paramKey, String paramValue);
-    String buildTimeshiftUrl(String streamId, String hours, String minutes, String ext);
+    String buildTimeshiftUrl(String streamId, String start, String duration, String format);
     boolean isDevBuild();
     JSONObject buildSeriesInfoParams(String mode, String seriesId);
-    /**
-     * Arguments are bound by position only. Implementations name and store them in their own
-     * parameter order.
-     */
-    void saveSettings(String macAddress, String serialNumber, String userAgent, String deviceKey, String username, String password, String portalUrl, String baseUrl, String deviceId, String deviceName);
+    void saveSettings(String macAddress, String serialNumber, String userAgent, String deviceSerial, String username, String serverUrl, String portal, String timezone, String password, String deviceModel);
     JSONObject buildCategoryParams(String mode, String id);
     Map<String, String> buildEpgParams(String streamId);
 }

@@ -62,7 +62,7 @@ public class ApiRepositoryTest {
         assertEquals("News 2", news.getCategoryName() + " " + news.chCount);
         assertEquals(5, repo.getLiveStreamsApiCall(repo.buildModeParams("channels")).blockingGet().size());
         assertEquals("series", repo.getTrendStreamsApiCall(repo.buildModeParams("trends")).blockingGet().get(1).getStreamType());
-        repo.setPortal(server);
+        repo.setPortalUrl(server);
         assertEquals("Morning Headlines", repo.getLiveShortEpg(repo.buildEpgParams("1001"), repo.getPortalUrl())
                 .blockingGet().getEpgListings().get(0).getTitle());
         assertEquals(0, repo.getActivationApiCall(repo.buildModeParams("activation")).blockingGet().getStatus());
@@ -75,9 +75,9 @@ public class ApiRepositoryTest {
         repo.setLockPassword("1234");
         repo.setVodPlayer(2);
         assertEquals("aa:bb agent dev1 user pass http://tv.test http://portal.test Europe/Paris box 1234 2",
-                String.join(" ", repo.getMacAddress(), repo.getUserAgent(), repo.getDeviceKey(), repo.getUsername(),
-                        repo.getPassword(), repo.getBaseUrl(), repo.getPortalUrl(), repo.getServerTimeZone(),
-                        repo.getDeviceName(), repo.getLockPassword(), String.valueOf(repo.getVodPlayer())));
+                String.join(" ", repo.getMacAddress(), repo.getUserAgent(), repo.getDeviceSerial(), repo.getUsername(),
+                        repo.getPassword(), repo.getServerUrl(), repo.getPortalUrl(), repo.getServerTimeZone(),
+                        repo.getDeviceModel(), repo.getLockPassword(), String.valueOf(repo.getVodPlayer())));
 
         JSONObject guest = ((ApiRepository) repo).buildBaseParams();
         assertEquals("00000000 user pass aa:bb sn1 1", guest.getString("code") + " " + guest.getString("user") + " "

@@ -25,7 +25,7 @@ public interface ApiHelper {
 
     Single<List<LiveCategory>> getLiveCategoriesApiCall(JSONObject body);
 
-    Single<LiveShortEpgResponse> getLiveShortEpg(Map<String,String> queryParams,String Url);
+    Single<LiveShortEpgResponse> getLiveShortEpg(Map<String,String> queryParams,String url);
 
     Single<List<LiveStream>> getLiveStreamsApiCall(JSONObject body);
 

@@ -16,7 +16,7 @@ import com.britetro.spidertv.ui.youtube.YouTubePlayerActivity;
 
 import java.util.List;
 
-import app.adapter.LiveEpisodeAdapter;
+import app.adapter.EpisodeAdapter;
 import app.adapter.SeasonAdapter;
 import utils.ExternalPlayerLauncher;
 import bindings.SeriesInfoBinding;
@@ -27,14 +27,14 @@ public class SeriesInfoActivity extends BaseActivity<SeriesInfoBinding, SeriesIn
         implements SeriesInfoView {
 
     /**
-     * Null until onCreate finds an "id" extra, so refreshFavouriteState then passes null on.
+     * Null until onCreate finds an "id" extra, so toggleFavourite then passes null on.
      */
     private String seriesId;
     private SeriesInfoResponse seriesInfo;
     SeriesInfoBinding binding;
     SeriesInfoViewModel viewModel;
     ViewModelFactory viewModelFactory;
-    private LiveEpisodeAdapter episodeAdapter;
+    private EpisodeAdapter episodeAdapter;
     private SeasonAdapter seasonAdapter;
 
     @Override
@@ -65,7 +65,7 @@ public class SeriesInfoActivity extends BaseActivity<SeriesInfoBinding, SeriesIn
      * Toggles the stored state by writing the opposite of what was read: 0 when it was a
      * favourite, 1 when it was not. The label then names the action now available.
      */
-    private void updateFavouriteButton(String id) {
+    private void toggleFavouriteState(String id) {
         if (isFavourite(id)) {
             viewModel.setFavourite(0, id);
             binding.favouriteButton.setText(getResources().getString(R.string.add_fav));
@@ -102,7 +102,7 @@ public class SeriesInfoActivity extends BaseActivity<SeriesInfoBinding, SeriesIn
             binding.trailerButton.setVisibility(View.VISIBLE);
         }
 
-        episodeAdapter = new LiveEpisodeAdapter(this);
+        episodeAdapter = new EpisodeAdapter(this);
         seasonAdapter = new SeasonAdapter(this, info.getSeasons());
 
         binding.episodesList.setAdapter(episodeAdapter);
@@ -162,8 +162,8 @@ public class SeriesInfoActivity extends BaseActivity<SeriesInfoBinding, SeriesIn
     }
 
     @Override
-    public void refreshFavouriteState() {
-        updateFavouriteButton(seriesId);
+    public void toggleFavourite() {
+        toggleFavouriteState(seriesId);
     }
 
     @Override

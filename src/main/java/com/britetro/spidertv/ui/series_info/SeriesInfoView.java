@@ -4,6 +4,6 @@ package com.britetro.spidertv.ui.series_info;
  * Callbacks the view model forwards to the screen for favourite and trailer actions.
  */
 interface SeriesInfoView {
-    void refreshFavouriteState();
+    void toggleFavourite();
     void openTrailer();
 }

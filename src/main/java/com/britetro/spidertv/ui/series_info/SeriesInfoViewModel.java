@@ -61,8 +61,8 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
     /**
      * Both request methods call getNavigator(), so setNavigator must have run first.
      */
-    public void requestFavouriteRefresh() {
-        getNavigator().refreshFavouriteState();
+    public void onFavouriteClicked() {
+        getNavigator().toggleFavourite();
     }
 
     public void requestTrailer() {

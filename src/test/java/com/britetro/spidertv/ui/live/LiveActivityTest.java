@@ -46,7 +46,7 @@ public class LiveActivityTest {
     public void setUp() {
         server = TestSupport.startServer();
         repo = TestSupport.repository();
-        repo.setPortal(server);
+        repo.setPortalUrl(server);
         repo.setServerUrl(server);
         repo.setUsername("user");
         repo.setPassword("pass");

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * List adapter that shows each episode's number and name in a group-item row.
  */
-public class LiveEpisodeAdapter extends BaseAdapter {
+public class EpisodeAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private List<Episode> episodes;
 
-    public LiveEpisodeAdapter(Context context) {
+    public EpisodeAdapter(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -129,12 +129,12 @@ public class LiveCategoryAdapter extends BaseAdapter {
         ImageView archiveIcon;
 
         public CategoryHolder(View convertView) {
-            channelNumber = (TextView) convertView.findViewById(R.id.tv_channel_number);
-            channelName = (TextView) convertView.findViewById(R.id.tv_channel_name);
-            lockIcon = (ImageView) convertView.findViewById(R.id.iv_channel_lock);
-            channelImage = (ImageView) convertView.findViewById(R.id.iv_channel_image);
-            favIcon = (ImageView) convertView.findViewById(R.id.iv_channel_fav);
-            archiveIcon = (ImageView) convertView.findViewById(R.id.iv_channel_archive);
+            channelNumber = convertView.findViewById(R.id.tv_channel_number);
+            channelName = convertView.findViewById(R.id.tv_channel_name);
+            lockIcon = convertView.findViewById(R.id.iv_channel_lock);
+            channelImage = convertView.findViewById(R.id.iv_channel_image);
+            favIcon = convertView.findViewById(R.id.iv_channel_fav);
+            archiveIcon = convertView.findViewById(R.id.iv_channel_archive);
             // Categories never show these badges, so they are hidden once per row view, and
             // getView never shows them again.
             favIcon.setVisibility(View.GONE);

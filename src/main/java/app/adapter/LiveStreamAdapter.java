@@ -160,12 +160,12 @@ public class LiveStreamAdapter extends BaseAdapter {
         ImageView archiveIcon;
 
         public StreamHolder(View convertView) {
-            channelNumber = (TextView) convertView.findViewById(R.id.tv_channel_number);
-            channelName = (TextView) convertView.findViewById(R.id.tv_channel_name);
-            channelImage = (ImageView) convertView.findViewById(R.id.iv_channel_image);
-            favIcon = (ImageView) convertView.findViewById(R.id.iv_channel_fav);
-            lockIcon = (ImageView) convertView.findViewById(R.id.iv_channel_lock);
-            archiveIcon = (ImageView) convertView.findViewById(R.id.iv_channel_archive);
+            channelNumber = convertView.findViewById(R.id.tv_channel_number);
+            channelName = convertView.findViewById(R.id.tv_channel_name);
+            channelImage = convertView.findViewById(R.id.iv_channel_image);
+            favIcon = convertView.findViewById(R.id.iv_channel_fav);
+            lockIcon = convertView.findViewById(R.id.iv_channel_lock);
+            archiveIcon = convertView.findViewById(R.id.iv_channel_archive);
         }
     }
 }

@@ -73,8 +73,8 @@ public class SeasonAdapter extends BaseAdapter {
         TextView seasonName;
 
         public SeasonHolder(View convertView) {
-            seasonNum = (TextView) convertView.findViewById(R.id.group_num);
-            seasonName = (TextView) convertView.findViewById(R.id.group_name);
+            seasonNum = convertView.findViewById(R.id.group_num);
+            seasonName = convertView.findViewById(R.id.group_name);
         }
     }
 }

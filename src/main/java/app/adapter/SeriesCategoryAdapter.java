@@ -125,12 +125,12 @@ public class SeriesCategoryAdapter extends BaseAdapter {
         ImageView lockIcon;
 
         public CategoryHolder(View convertView) {
-            categoryName = (TextView) convertView.findViewById(R.id.tv_channel_name);
-            categoryIcon = (ImageView) convertView.findViewById(R.id.iv_channel_image);
-            streamCount = (TextView) convertView.findViewById(R.id.tv_stream_count);
+            categoryName = convertView.findViewById(R.id.tv_channel_name);
+            categoryIcon = convertView.findViewById(R.id.iv_channel_image);
+            streamCount = convertView.findViewById(R.id.tv_stream_count);
             // The lock badge here is chnl_lock from list_item, not iv_channel_lock from the
             // channel row.
-            lockIcon = (ImageView) convertView.findViewById(R.id.chnl_lock);
+            lockIcon = convertView.findViewById(R.id.chnl_lock);
         }
     }
 }

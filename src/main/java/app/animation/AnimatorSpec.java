@@ -72,7 +72,6 @@ public class AnimatorSpec {
 				return AnimatorSpec.fromAnimators(child);
 			}
 		} catch (Exception e) {
-			new StringBuilder().append("Can't load animation resource ID #0x").append(Integer.toHexString(resId));
 		}
 		// Any exception while inflating or converting ends here with null, including a
 		// non-ObjectAnimator child.

@@ -50,8 +50,7 @@ public class HomeActivity extends BaseActivity<HomeBinding, HomeViewModel> imple
 
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, HomeActivity.class);
-        return intent;
+        return new Intent(context, HomeActivity.class);
     }
 
     @Override
@@ -75,10 +74,10 @@ public class HomeActivity extends BaseActivity<HomeBinding, HomeViewModel> imple
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_message, null);
-        Button yesButton = (Button) layout.findViewById(R.id.yes_button);
-        Button cancelButton = (Button) layout.findViewById(R.id.cancel_button);
-        TextView title = (TextView) layout.findViewById(R.id.dialog_title);
-        TextView text = (TextView) layout.findViewById(R.id.dialog_text);
+        Button yesButton = layout.findViewById(R.id.yes_button);
+        Button cancelButton = layout.findViewById(R.id.cancel_button);
+        TextView title = layout.findViewById(R.id.dialog_title);
+        TextView text = layout.findViewById(R.id.dialog_text);
         yesButton.setText(getResources().getString(R.string.close));
         text.setText(getResources().getString(R.string.exit_message));
         title.setText(getResources().getString(R.string.close_app_title));
@@ -113,16 +112,16 @@ public class HomeActivity extends BaseActivity<HomeBinding, HomeViewModel> imple
     }
 
     private void setupRecyclerViews() {
-        LinearLayoutManager layoutManager =
+        LinearLayoutManager seriesLayoutManager =
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.rvSeries.setLayoutManager(layoutManager);
+        binding.rvSeries.setLayoutManager(seriesLayoutManager);
         binding.rvSeries.setHasFixedSize(true);
         seriesAdapter = new SeriesAdapter(this, this);
         binding.rvSeries.setAdapter(seriesAdapter);
 
-        LinearLayoutManager layoutManager2 =
+        LinearLayoutManager moviesLayoutManager =
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        binding.rvMovies.setLayoutManager(layoutManager2);
+        binding.rvMovies.setLayoutManager(moviesLayoutManager);
         binding.rvMovies.setHasFixedSize(true);
         movieAdapter = new MovieAdapter(this, this);
         binding.rvMovies.setAdapter(movieAdapter);

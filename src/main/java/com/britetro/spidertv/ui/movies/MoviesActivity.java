@@ -67,10 +67,7 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
         Movie movie = movieAdapter.getMovie(position);
 
         Intent intent = new Intent(this, MovieInfoActivity.class);
-        String mId = movie.getId();
-
-
-        intent.putExtra("id", mId);
+        intent.putExtra("id", movie.getId());
 
         // The poster is looked up inside the clicked item view, so every item layout passed in as
         // v must contain R.id.iv_poster for the shared-element transition.
@@ -257,8 +254,7 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
 
         // The column count comes from the screen, so it can change with size or orientation.
         int columns = GridSpanCalculator.calculateSpanCount(this);
-        // orientation 1 is vertical
-        GridLayoutManager l = new GridLayoutManager(this, columns, 1, false);
+        GridLayoutManager l = new GridLayoutManager(this, columns, GridLayoutManager.VERTICAL, false);
         binding.moviesRecycler.setLayoutManager(l);
         // Changes to the movie list must not change the RecyclerView's own size.
         binding.moviesRecycler.setHasFixedSize(true);

@@ -242,7 +242,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
 
         // Column count depends on the screen, so the grid adapts to the device.
         final int spanCount = GridSpanCalculator.calculateSpanCount(this);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount, GridLayoutManager.VERTICAL, false);
         binding.seriesRecyclerView.setLayoutManager(layoutManager);
         binding.seriesRecyclerView.setHasFixedSize(true);
         seriesAdapter = new SeriesAdapter(this, this);

@@ -190,8 +190,7 @@ public class SeriesViewModel extends BaseViewModel<SeriesView> {
     }
 
     public void updateTimestamp() {
-        Date date = new Date();
-        long currentTime = date.getTime();
+        long currentTime = new Date().getTime();
         // Sets the timestamp 15 minutes ahead: 15 * 60 * 1000 = 900000 ms, so a current time of
         // 1000000 stores 1900000.
         getRepository().setLastUpdate(currentTime + 15 * 60 * 1000);

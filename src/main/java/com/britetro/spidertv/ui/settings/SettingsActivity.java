@@ -87,8 +87,7 @@ public class SettingsActivity  extends BaseActivity<SettingsBinding, SettingsVie
      * start.
      */
     private void setupNavigation(){
-        Fragment fragment = new UserInfoFragment();
-        showFragment(fragment);
+        showFragment(new UserInfoFragment());
 
         binding.navigationView
                 .setNavigationItemSelectedListener(this::onNavItemSelected);

@@ -65,9 +65,8 @@ public class TrendsActivity extends BaseActivity<TrendsBinding, TrendsViewModel>
         int spanCount = GridSpanCalculator.calculateSpanCount(this);
         binding.recyclerView.setAdapter(trendsAdapter);
 
-        // orientation 1 is vertical
-        com.britetro.spidertv.utils.GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount,
-                1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount,
+                GridLayoutManager.VERTICAL, false);
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setHasFixedSize(true);

@@ -122,19 +122,19 @@ public class MovieInfoActivity extends BaseActivity<MovieInfoBinding, MovieInfoV
                 startActivity(exo);
                 return;
             case 2:
-                String MX = "com.mxtech.videoplayer.ad";
-                if (ExternalPlayerLauncher.isPackageInstalled(this, MX)) {
+                String mxPackage = "com.mxtech.videoplayer.ad";
+                if (ExternalPlayerLauncher.isPackageInstalled(this, mxPackage)) {
                     ExternalPlayerLauncher.playInMxPlayer(this, Uri.parse(url));
                 } else {
-                    ExternalPlayerLauncher.openPlayerStore(this, MX);
+                    ExternalPlayerLauncher.openPlayerStore(this, mxPackage);
                 }
                 return;
             default:
-                String VLC = "org.videolan.vlc";
-                if (ExternalPlayerLauncher.isPackageInstalled(this, VLC)) {
+                String vlcPackage = "org.videolan.vlc";
+                if (ExternalPlayerLauncher.isPackageInstalled(this, vlcPackage)) {
                     ExternalPlayerLauncher.playInVlc(this, Uri.parse(url));
                 } else {
-                    ExternalPlayerLauncher.openPlayerStore(this, VLC);
+                    ExternalPlayerLauncher.openPlayerStore(this, vlcPackage);
                 }
         }
     }

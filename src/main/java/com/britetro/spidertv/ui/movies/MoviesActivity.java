@@ -254,8 +254,8 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
 
         // The column count comes from the screen, so it can change with size or orientation.
         int columns = GridSpanCalculator.calculateSpanCount(this);
-        GridLayoutManager l = new GridLayoutManager(this, columns, GridLayoutManager.VERTICAL, false);
-        binding.moviesRecycler.setLayoutManager(l);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, columns, GridLayoutManager.VERTICAL, false);
+        binding.moviesRecycler.setLayoutManager(layoutManager);
         // Changes to the movie list must not change the RecyclerView's own size.
         binding.moviesRecycler.setHasFixedSize(true);
         movieAdapter = new MovieAdapter(this, this);
@@ -292,11 +292,11 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
         editText.setTextColor(getResources().getColor(R.color.colorPrimary));
         editText.setHintTextColor(getResources().getColor(R.color.grey_light));
         editText.setOnClickListener(view -> showKeyboard(view));
-        ImageView xButton = binding.searchView.findViewById(R.id.search_close_btn);
-        xButton.setImageResource(R.drawable.ic_close_white_24dp);
+        ImageView closeButton = binding.searchView.findViewById(R.id.search_close_btn);
+        closeButton.setImageResource(R.drawable.ic_close_white_24dp);
 
-        ImageView xButton2 = binding.searchView.findViewById(R.id.search_button);
-        xButton2.setImageResource(R.drawable.ic_search_white);
+        ImageView searchButton = binding.searchView.findViewById(R.id.search_button);
+        searchButton.setImageResource(R.drawable.ic_search_white);
 
         // Expands the search field at once, then drops focus so it does not take input on start.
         binding.searchView.setIconified(false);

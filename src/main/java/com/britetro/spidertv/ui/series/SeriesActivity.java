@@ -62,7 +62,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         // The keyboard only appears when the field is tapped, not when it gains focus. This keeps
         // it from covering the dialog on open.
         userPassword.setShowSoftInputOnFocus(false);
-        userPassword.setOnClickListener(view1 -> showKeyboard(view1));
+        userPassword.setOnClickListener(v -> showKeyboard(v));
 
         Button enterPasswordButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
@@ -94,7 +94,7 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText userPassword = view.findViewById(R.id.password);
         userPassword.setShowSoftInputOnFocus(false);
-        userPassword.setOnClickListener(view1 -> showKeyboard(view1));
+        userPassword.setOnClickListener(v -> showKeyboard(v));
         Button enterPasswordButton = view.findViewById(R.id.enter_password);
         builder.setView(view);
         AlertDialog dialog = builder.create();
@@ -195,13 +195,13 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        yesButton.setOnClickListener(view4 -> {
+        yesButton.setOnClickListener(v -> {
             dialog.dismiss();
             viewModel.updateItemSetting(ItemFlag.LOCK, true, seriesCategory.getCatId());
             categoryAdapter.setCategoryLocked(seriesCategory, true);
         });
 
-        cancelButton.setOnClickListener(view4 -> {
+        cancelButton.setOnClickListener(v -> {
             dialog.dismiss();
         });
     }

@@ -45,8 +45,8 @@ public class LocalDataSourceTest {
     @Test
     public void moviesAndSeriesByCategoryFavouritesAndCountChecks() {
         repo.saveMovies(Arrays.asList(movie("2", "12", "10"), movie("1", "12", "2"), movie("3", "13", "1")));
-        List<Movie> action = repo.getMoviesByCategory("12").blockingGet();
-        assertEquals("1 2", action.get(0).getId() + " " + action.get(1).getId());
+        List<Movie> movies = repo.getMoviesByCategory("12").blockingGet();
+        assertEquals("1 2", movies.get(0).getId() + " " + movies.get(1).getId());
         assertTrue(repo.getFavoriteMovies().blockingGet().isEmpty());
         repo.setMovieFavorite(1, "2");
         assertTrue(repo.isMovieFavorite("2"));

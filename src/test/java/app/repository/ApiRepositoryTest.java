@@ -43,8 +43,8 @@ public class ApiRepositoryTest {
         List<MovieCategory> categories = repo.getMoviesCategoriesApiCall(repo.buildModeParams("movies_cat")).blockingGet();
         assertEquals("12 2 13", categories.get(0).getCatId() + " " + categories.get(0).getStreamCount() + " " + categories.get(1).getCatId());
         assertEquals("Crime", repo.getSeriesCategoriesApiCall(repo.buildModeParams("series_cat")).blockingGet().get(0).getCatName());
-        List<Movie> action = repo.getMoviesStreamsApiCall(repo.buildCategoryParams("movies_list", "12")).blockingGet();
-        assertEquals("103 104", action.get(0).getId() + " " + action.get(1).getId());
+        List<Movie> movies = repo.getMoviesStreamsApiCall(repo.buildCategoryParams("movies_list", "12")).blockingGet();
+        assertEquals("103 104", movies.get(0).getId() + " " + movies.get(1).getId());
         assertEquals("202", repo.getSeriesStreamsApiCall(repo.buildCategoryParams("series_list", "21")).blockingGet().get(0).getId());
         String search = "base64:" + Base64Util.encode("harbor 2");
         List<Movie> found = repo.getMoviesStreamsApiCall(repo.buildParams("search_movies", "search", search)).blockingGet();

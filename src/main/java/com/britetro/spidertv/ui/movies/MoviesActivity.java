@@ -196,12 +196,12 @@ public class MoviesActivity extends BaseActivity<MoviesBinding, MoviesViewModel>
         binding = getViewDataBinding();
         viewModel.setNavigator(this);
 
-        // load the categories for the id passed in the intent extra
-        String categoryId = getIntent().getStringExtra("id");
+        // load the categories for the mode passed in the intent's "id" extra
+        String mode = getIntent().getStringExtra("id");
 
         // Relies on the categories result arriving after setupRecyclerViews has created
         // categoryAdapter and movieAdapter.
-        viewModel.loadCategories(categoryId);
+        viewModel.loadCategories(mode);
 
         setupRecyclerViews();
     }

@@ -78,9 +78,9 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
         setLoading(false);
     }
 
-    public void loadCategories(String movieId) {
+    public void loadCategories(String mode) {
         setLoading(true);
-        getCompositeDisposable().add(getRepository().getMoviesCategoriesApiCall(getRepository().buildModeParams(movieId))
+        getCompositeDisposable().add(getRepository().getMoviesCategoriesApiCall(getRepository().buildModeParams(mode))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(this::onCategoriesLoaded, this::onCategoriesError));
@@ -124,7 +124,7 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     }
 
     /**
-     * Loading stays set across both steps: the flag check, then a remote or local load.
+     * Loading stays set across both steps: the refresh check, then a remote or local load.
      */
     public void loadCategoryMovies(String categoryId, int streamCount) {
         setLoading(true);
@@ -172,18 +172,18 @@ public class MoviesViewModel extends BaseViewModel<MoviesView> {
     }
 
     public void updateItemSetting(ItemFlag itemFlag, boolean value, String itemId) {
-        // The same flag 3 is read by the activity's isCategoryLocked; both must agree.
-        int flag = 3;
+        // The same origin 3 is read by the activity's isCategoryLocked; both must agree.
+        int origin = 3;
 
-        if(getRepository().hasItemSettings(itemId, flag)) {
+        if(getRepository().hasItemSettings(itemId, origin)) {
             // Settings record exists, so fetch and update it
-            getCompositeDisposable().add(getRepository().getSettings(itemId, flag)
+            getCompositeDisposable().add(getRepository().getSettings(itemId, origin)
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
                     .subscribe(itemSettings -> applySetting(itemFlag, value, itemSettings), this::onSettingsError));
         } else {
             // Settings record doesn't exist, so create a new one and set the flag
-            ItemSettings itemSettings = new ItemSettings(itemId, 0, false, false, flag);
+            ItemSettings itemSettings = new ItemSettings(itemId, 0, false, false, origin);
             // Set the proper value based on itemFlag and value
             switch (itemFlag) {
                 case FAVORITE:

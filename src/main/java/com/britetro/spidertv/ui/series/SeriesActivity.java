@@ -379,8 +379,8 @@ public class SeriesActivity extends BaseActivity<SeriesBinding, SeriesViewModel>
         // showFirstCategory.
         viewModel.setNavigator(this);
         // The "id" extra is passed on as the mode for loading categories.
-        String userId = getIntent().getStringExtra("id");
-        viewModel.loadCategories(userId);
+        String mode = getIntent().getStringExtra("id");
+        viewModel.loadCategories(mode);
         setupViews();
     }
 
